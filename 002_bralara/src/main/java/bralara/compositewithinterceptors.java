@@ -23,7 +23,7 @@ import org.objectweb.fractal.juliac.runtime.MembraneInitializer;
  * Membrane initializer for composite components: a fixed list of controllers, each reached through
  * a typed component-interface proxy. The content is never wrapped by these controllers.
  */
-public abstract class compositewithinterceptors extends MembraneInitializer {
+public abstract class compositewithinterceptors extends AbstractMembraneInitializer {
   
   /**
    * Builds the context in two passes: newFcControllerInstantiation creates every controller first,

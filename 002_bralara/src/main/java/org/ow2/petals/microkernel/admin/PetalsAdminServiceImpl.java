@@ -17,8 +17,10 @@ import java.util.logging.Logger;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.objectweb.fractal.fraclet.types.Contingency;
+import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.basisapi.exception.PetalsException;
 import org.ow2.petals.microkernel.api.admin.PetalsAdminInterface;
 import org.ow2.petals.microkernel.api.communication.topology.TopologyService;
@@ -152,6 +154,7 @@ public class PetalsAdminServiceImpl implements PetalsAdminInterface {
 		this.petalsStopThread = petalsStopThread;
 	}
 
+	@Lifecycle(step = Step.START)
 	public void start() {
 		this.log.start();
 		this.containerConfiguration = configurationService
@@ -159,6 +162,7 @@ public class PetalsAdminServiceImpl implements PetalsAdminInterface {
 		this.log.end();
 	}
 
+	@Lifecycle(step = Step.STOP)
 	public void stop() {
 		this.log.call();
 	}

@@ -15,7 +15,7 @@ import org.objectweb.fractal.julia.Interceptor;
 
 public class PetalsAdminServiceImplFCprimitiveFCe204c350 extends
   bralara.primitive implements
-  org.objectweb.fractal.bralara.runtime.Factory
+  org.objectweb.fractal.juliac.runtime.Factory
 { 
   /**
    * Reports the type seen from outside the component: only the business interfaces, in the same
@@ -76,7 +76,7 @@ public class PetalsAdminServiceImplFCprimitiveFCe204c350 extends
     } catch (final org.objectweb.fractal.api.factory.InstantiationException _e) {
       // The type constructor declares a checked InstantiationException that this method cannot
       // pass on, so it is rethrown unchecked.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
     }
   }
   

@@ -10,7 +10,9 @@ import java.util.logging.Logger;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.annotations.Requires;
+import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.jmx.api.api.JMXClient;
 import org.ow2.petals.microkernel.api.communication.JMXService;
 
@@ -25,10 +27,12 @@ public class JMXRemoteCheckerClientImpl implements RemoteCheckerClient {
 	@Requires(name = "jmx")
 	protected JMXService jmxService;
 
+	@Lifecycle(step = Step.START)
 	public void start() {
 		this.log.call();
 	}
 
+	@Lifecycle(step = Step.STOP)
 	public void stop() {
 		this.log.call();
 	}

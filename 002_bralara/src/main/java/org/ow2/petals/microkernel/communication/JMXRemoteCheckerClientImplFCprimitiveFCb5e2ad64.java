@@ -14,7 +14,7 @@ import org.objectweb.fractal.julia.Interceptor;
 
 public class JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64 extends
   bralara.primitive implements
-  org.objectweb.fractal.bralara.runtime.Factory
+  org.objectweb.fractal.juliac.runtime.Factory
 { 
   /**
    * External type: "service" is a server interface and "jmx" a mandatory client interface. The
@@ -47,7 +47,7 @@ public class JMXRemoteCheckerClientImplFCprimitiveFCb5e2ad64 extends
     } catch (final org.objectweb.fractal.api.factory.InstantiationException _e) {
       // Turns the checked InstantiationException declared by the type constructor into an
       // unchecked one, since this method declares none.
-      throw new org.objectweb.fractal.bralara.runtime.RuntimeException(_e);
+      throw new org.objectweb.fractal.juliac.runtime.RuntimeException(_e);
     }
   }
   

@@ -1,9 +1,10 @@
+/* Stand-in for the outside Fractal JMX agent: only the members the container calls. */
 package org.objectweb.fractal.jmx.agent;
 
 import javax.management.MBeanServer;
 
 /**
- * Service interface AdminAttributes of the container.
+ * The attributes of the Fractal JMX agent (its attribute-controller interface).
  */
 public interface AdminAttributes {
 

@@ -22,6 +22,8 @@ import java.util.logging.Logger;
 
 import javax.jbi.JBIException;
 
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
+import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly;
 import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
 import org.ow2.petals.microkernel.api.container.ServiceUnitLifeCycle;
@@ -297,6 +299,7 @@ public class ServiceAssemblyLifeCycleImpl implements ServiceAssemblyLifeCycle {
      * @throws JBIException
      *             Someone has thrown an exception
      */
+    @Lifecycle(step = Step.START)
     public void startFractalComponent() throws JBIException {
         this.log.call();
         // The first call only clears firstStart and leaves SUs untouched. Later calls re-apply the
@@ -321,6 +324,7 @@ public class ServiceAssemblyLifeCycleImpl implements ServiceAssemblyLifeCycle {
     /**
      * Stop the component lifecycle.
      */
+    @Lifecycle(step = Step.STOP)
     public void stopFractalComponent() {
         this.log.start();
         // Takes the SUs down to shutdown without calling setState, so the recorded state survives

@@ -15,6 +15,13 @@ import org.w3c.dom.Document;
  */
 public interface SharedAreaService {
 
+    /**
+     * A local endpoint saved by {@link SharedAreaService#leaveTopology()}, to be registered again by
+     * {@link SharedAreaService#restoreEndpoints(Collection)}.
+     */
+    interface SavedEndpoint {
+    }
+
     String getDescription(QName serviceName,String remoteHost) throws SharedAreaException;
 
     Optional<Document> getDescription(ServiceEndpoint endpoint) throws SharedAreaException;

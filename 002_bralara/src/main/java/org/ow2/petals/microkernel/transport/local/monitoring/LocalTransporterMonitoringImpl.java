@@ -25,6 +25,8 @@ import javax.management.openmbean.TabularType;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
+import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.probes.api.KeyedProbesFactory;
 import org.ow2.petals.probes.api.KeyedProbesFactoryBuilder;
 import org.ow2.petals.probes.api.enums.ExecutionStatus;
@@ -178,6 +180,7 @@ public class LocalTransporterMonitoringImpl implements LocalTransporterMonitorin
 	 * The probe must be initialised before it is started; any failure here is thrown to the
 	 * caller.
 	 */
+	@Lifecycle(step = Step.START)
 	public void start() throws Exception {
 		this.log.start();
 		this.deliveredMessagesCount.init();
@@ -189,6 +192,7 @@ public class LocalTransporterMonitoringImpl implements LocalTransporterMonitorin
 	 * The probe is stopped before it is shut down. A failure in either step is logged, and log.end
 	 * still runs.
 	 */
+	@Lifecycle(step = Step.STOP)
 	public void stop() {
 		this.log.start();
 		try {

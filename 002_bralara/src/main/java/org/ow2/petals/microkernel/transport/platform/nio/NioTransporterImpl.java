@@ -15,7 +15,9 @@ import java.util.logging.Logger;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.annotations.Requires;
+import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
@@ -169,6 +171,7 @@ public class NioTransporterImpl extends AbstractTransporterImpl implements NioRe
         log.end();
     }
 
+    @Lifecycle(step = Step.START)
     public void startFractalComponent() {
         log.start();
         // Read once at start; later configuration changes do not reach sends until the component

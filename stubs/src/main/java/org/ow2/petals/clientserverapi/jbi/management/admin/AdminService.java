@@ -1,10 +1,12 @@
+/* Stand-in for the outside client-server API library: only the members the container calls. */
 package org.ow2.petals.clientserverapi.jbi.management.admin;
 
 import javax.jbi.JBIException;
 import javax.management.ObjectName;
 
 /**
- * Service interface AdminService of the container.
+ * The JBI administration service of a container: its components and system services as MBean
+ * names, and the checks on exchanges that its components allow.
  */
 public interface AdminService {
 

@@ -1,0 +1,22 @@
+package org.ow2.petals.microkernel.api.container;
+
+import javax.jbi.JBIException;
+
+/**
+ * The lifecycle of one service unit deployed on its target component, driven by the lifecycle of
+ * its service assembly.
+ */
+public interface ServiceUnitLifeCycle {
+
+    String getSuName();
+
+    String getTargetComponentName();
+
+    void init() throws JBIException;
+
+    void start() throws JBIException;
+
+    void stop() throws JBIException;
+
+    void shutDown() throws JBIException;
+}
