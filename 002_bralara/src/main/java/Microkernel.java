@@ -10,9 +10,6 @@ import bralara.compositeFCe7bf9edd;
 import bralara.compositewithinterceptorsFC22b82d1b;
 
 import org.objectweb.fractal.api.Component;
-import org.objectweb.fractal.api.NoSuchInterfaceException;
-import org.objectweb.fractal.api.control.BindingController;
-import org.objectweb.fractal.api.control.ContentController;
 import org.objectweb.fractal.jmx.agent.AgentFCprimitiveFCa11710f9;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.admin.PetalsAdminServiceImplFCprimitiveFCe204c350;
@@ -147,7 +144,134 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		final Component agent = create(new AgentFCprimitiveFCa11710f9(), "Agent", this.microkernel);
 
 		// top-level bindings
-		// BINDINGS
+		bind(repository, "configuration", configuration, "service");
+		bind(systemState, "repository", repository, "service");
+		bind(preExtensions, "configuration", configuration, "service");
+		bind(communication, "configuration", configuration, "service");
+		bind(communication, "petalsCompositeController", compositeController, "service");
+		bind(communication, "router", messaging, "router");
+		bind(transport, "configuration", configuration, "service");
+		bind(transport, "transportlistener", messaging, "transportlistener");
+		bind(transport, "router", messaging, "router");
+		bind(messaging, "configuration", configuration, "service");
+		bind(messaging, "admin", management, "adminService");
+		bind(messaging, "topology", communication, "topology");
+		bind(messaging, "jndi", communication, "jndi");
+		bind(messaging, "jmx", communication, "jmx");
+		bind(messaging, "transporter-local", transport, "transporter-local");
+		bind(messaging, "transporter-tcp", transport, "transporter-tcp");
+		bind(messaging, "sharedArea", communication, "sharedArea");
+		bind(messaging, "container", management, "containerService");
+		bind(management, "configuration", configuration, "service");
+		bind(management, "systemstate", systemState, "service");
+		bind(management, "classloader", classLoader, "service");
+		bind(management, "repository", repository, "service");
+		bind(management, "jmx", communication, "jmx");
+		bind(management, "router", messaging, "router");
+		bind(management, "endpointDirectory", messaging, "endpointDirectory");
+		bind(management, "sharedArea", communication, "sharedArea");
+		bind(management, "installationExtensionManager", postExtensions, "installationExtensionsManager");
+		bind(management, "jndi", communication, "jndi");
+		bind(management, "preExtensionsManager", preExtensions, "extensionsManager");
+		bind(management, "postExtensionsManager", postExtensions, "extensionsManager");
+		bind(postExtensions, "configuration", configuration, "service");
+		bind(postExtensions, "deployment", management, "deploymentService");
+		bind(postExtensions, "atomicDeployment", management, "atomicDeploymentService");
+		bind(postExtensions, "installation", management, "installationService");
+		bind(postExtensions, "jmx", communication, "jmx");
+		bind(postExtensions, "systemstate", systemState, "service");
+		bind(postExtensions, "admin", management, "adminService");
+		bind(postExtensions, "containerService", management, "containerService");
+		bind(postExtensions, "petalsAdmin", petalsAdmin, "service");
+		bind(postExtensions, "topology", communication, "topology");
+		bind(postExtensions, "endpointDirectory", messaging, "endpointDirectory");
+		bind(petalsAdmin, "deployment", management, "deploymentService");
+		bind(petalsAdmin, "installation", management, "installationService");
+		bind(petalsAdmin, "topology", communication, "topology");
+		bind(petalsAdmin, "configuration", configuration, "service");
+
+		// pre-extensions
+		export(preExtensions, "extensionsManager", preExtensionsManager, "service");
+
+		// communication
+		export(communication, "jndi", jndi, "service");
+		export(communication, "topology", topology, "service");
+		export(communication, "jmx", jmx, "service");
+		export(communication, "sharedArea", sharedArea, "service");
+		bindInternal(jmx, "configuration", communication, "configuration");
+		bind(remoteChecker, "jmx", jmx, "service");
+		bindInternal(sharedArea, "configuration", communication, "configuration");
+		export(sharedArea, "service", standaloneSharedArea, "service");
+		bindInternal(standaloneSharedArea, "configuration", sharedArea, "configuration");
+		bindInternal(topology, "configuration", communication, "configuration");
+		bind(topology, "sharedArea", sharedArea, "service");
+		bindInternal(topology, "router", communication, "router");
+		bindInternal(topology, "petalsCompositeController", communication, "petalsCompositeController");
+		bind(topology, "remote", remoteChecker, "service");
+
+		// transport
+		export(transport, "transporter-local", localTransporter, "service");
+		export(transport, "transporter-tcp", nioTransporter, "service");
+		bind(localTransporter, "localtransportermonitoring", localMonitoring, "service");
+		bindInternal(localTransporter, "transportlistener", transport, "transportlistener");
+		bindInternal(nio, "configuration", transport, "configuration");
+		bind(nio, "receiver", nioTransporter, "receiver");
+		bind(nio, "transportermonitoring", tcpMonitoring, "service");
+		export(nio, "sender", nioClientPool, "service");
+		export(nio, "server", nioServer, "service");
+		bindInternal(nioTransporter, "router", transport, "router");
+		bindInternal(nioTransporter, "configuration", transport, "configuration");
+		bind(nioTransporter, "clientsPool", nio, "sender");
+		bind(nioTransporter, "transportermonitoring", tcpMonitoring, "service");
+		bindInternal(nioTransporter, "transportlistener", transport, "transportlistener");
+
+		// JBI messaging
+		export(messaging, "router", router, "service");
+		export(messaging, "transportlistener", router, "transportlistener");
+		export(messaging, "endpointDirectory", endpointDirectory, "service");
+		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
+		bindInternal(endpointDirectory, "container", messaging, "container");
+		bindInternal(endpointDirectory, "configuration", messaging, "configuration");
+		bindInternal(exchangeChecker, "jmx", messaging, "jmx");
+		bindInternal(exchangeChecker, "admin", messaging, "admin");
+		bindInternal(exchangeChecker, "configuration", messaging, "configuration");
+
+		// JBI management
+		export(management, "adminService", admin, "service");
+		export(management, "containerService", container, "containerService");
+		export(management, "deploymentService", deployment, "service");
+		export(management, "installationService", installation, "service");
+		export(management, "atomicDeploymentService", atomicDeployment, "service");
+		bindInternal(mbeanNameBuilder, "configuration", management, "configuration");
+		bindInternal(container, "configuration", management, "configuration");
+		bind(container, "admin", admin, "service");
+		bindInternal(container, "classloader", management, "classloader");
+		bindInternal(container, "router", management, "router");
+		bindInternal(container, "repository", management, "repository");
+		bindInternal(container, "endpointDirectory", management, "endpointDirectory");
+		bindInternal(container, "jndi", management, "jndi");
+		bindInternal(container, "systemstate", management, "systemstate");
+		bindInternal(container, "jmx", management, "jmx");
+		bind(container, "mbean-name-builder", mbeanNameBuilder, "service");
+		export(container, "containerService", containerService, "service");
+		bind(deployment, "container", container, "containerService");
+		bindInternal(deployment, "configuration", management, "configuration");
+		bindInternal(deployment, "endpointDirectory", management, "endpointDirectory");
+		bindInternal(deployment, "installationExtensionManager", management, "installationExtensionManager");
+		bindInternal(deployment, "repository", management, "repository");
+		bindInternal(deployment, "systemstate", management, "systemstate");
+		bind(installation, "container", container, "containerService");
+		bindInternal(installation, "repository", management, "repository");
+		bindInternal(installation, "router", management, "router");
+		bind(installation, "deployment", deployment, "service");
+		bindInternal(installation, "systemstate", management, "systemstate");
+		bindInternal(installation, "configuration", management, "configuration");
+		bindInternal(installation, "installationExtensionManager", management, "installationExtensionManager");
+		bind(installation, "mbean-name-builder", mbeanNameBuilder, "service");
+
+		// post-extensions
+		export(postExtensions, "extensionsManager", postExtensionsManager, "service");
+		export(postExtensions, "installationExtensionsManager", installationExtensionsManager, "service");
 	}
 
 	public org.objectweb.fractal.api.Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException {

@@ -37,8 +37,9 @@ import org.objectweb.fractal.fraclet.extensions.Controller;
 /**
  * The content of the Fractal JMX agent component. {@link #expose()} registers in the MBean server
  * one {@link StandardMBean} for each server interface, of any component of the assembly, whose
- * name matches one of the {@code itfPatterns}: whitespace-separated patterns in which {@code *}
- * stands for any characters and {@code ?} for one (e.g. {@code "service admin"}, {@code "*"}).
+ * name, or whose {@code <path>:<name>}, matches one of the {@code itfPatterns}: whitespace-separated
+ * patterns in which {@code *} stands for any characters and {@code ?} for one (e.g.
+ * {@code "service admin"}, {@code "/top/admin:service"}, {@code "*"}).
  * The MBean has the interface's Java signature as management interface and the interface object
  * as implementation; it is named {@code <adminId>:component=<path>,interface=<name>}, where the
  * path is the component's name after those of its parents ({@code /top/communication/jmx}) and
@@ -101,7 +102,8 @@ public class Agent implements Admin, AdminAttributes {
             for (final Object o : e.getKey().getFcInterfaces()) {
                 final Interface itf = (Interface) o;
                 final InterfaceType type = (InterfaceType) itf.getFcItfType();
-                if (type.isFcClientItf() || !matches(patterns, itf.getFcItfName())) {
+                if (type.isFcClientItf() || !(matches(patterns, itf.getFcItfName())
+                        || matches(patterns, e.getValue() + ":" + itf.getFcItfName()))) {
                     continue;
                 }
                 final Class<?> signature = find(itf.getClass(), type.getFcItfSignature());

@@ -6,4 +6,12 @@ package org.ow2.petals.microkernel.api.configuration.exception;
 public class ConfigurationException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public ConfigurationException(final String message) {
+        super(message);
+    }
+
+    public ConfigurationException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -1,0 +1,85 @@
+/*
+ * Controls the sub-systems of the container as a whole: pausing or replacing the shared area,
+ * the endpoint directory and the messaging when the domain's topology changes, starting and
+ * stopping the system recovery, and stopping the JBI artefacts. Each of these belongs to a later
+ * job; start and stop only log.
+ */
+package org.ow2.petals.microkernel.server;
+
+import com.ebmwebsourcing.easycommons.log.LoggingUtil;
+
+import java.util.Properties;
+import java.util.logging.Logger;
+
+import org.objectweb.fractal.fraclet.annotations.Component;
+import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.objectweb.fractal.fraclet.annotations.Lifecycle;
+import org.objectweb.fractal.fraclet.types.Step;
+
+/**
+ * Implementation of the composite controller of the container.
+ */
+@Component(provides = @Interface(name = "service", signature = PetalsCompositeController.class))
+public class PetalsCompositeControllerImpl implements PetalsCompositeController {
+
+	/**
+	 * Logging
+	 */
+	private final LoggingUtil log = new LoggingUtil(
+			Logger.getLogger("Petals.Server.PetalsCompositeController"));
+
+	@Lifecycle(step = Step.START)
+	public void start() {
+		this.log.call();
+	}
+
+	@Lifecycle(step = Step.STOP)
+	public void stop() {
+		this.log.call();
+	}
+
+	@Override
+	public Properties getSharedAreaCltConfiguration(final String serviceId) {
+		throw new UnsupportedOperationException("J8: shared area client configuration of a domain");
+	}
+
+	@Override
+	public void stopSystemRecoveryService() {
+		throw new UnsupportedOperationException("J5: stop the system recovery");
+	}
+
+	@Override
+	public AutoCloseable pauseSharedArea() {
+		throw new UnsupportedOperationException("J8: pause the shared area for a topology change");
+	}
+
+	@Override
+	public void onConfigurationUpdated() {
+		throw new UnsupportedOperationException("J8: apply a topology change");
+	}
+
+	@Override
+	public void startSystemRecoveryService() {
+		throw new UnsupportedOperationException("J5: start the system recovery");
+	}
+
+	@Override
+	public void replaceSharedArea(final Class<?> sharedArea) {
+		throw new UnsupportedOperationException("J8: replace the shared area for a topology change");
+	}
+
+	@Override
+	public void stopJbiArtefacts() {
+		throw new UnsupportedOperationException("J3: stop the JBI components and service assemblies");
+	}
+
+	@Override
+	public AutoCloseable pauseEndpointDirectory() {
+		throw new UnsupportedOperationException("J8: pause the endpoint directory for a topology change");
+	}
+
+	@Override
+	public AutoCloseable pauseMessagingSubsystem() {
+		throw new UnsupportedOperationException("J8: pause the messaging for a topology change");
+	}
+}

@@ -1,0 +1,80 @@
+package org.ow2.petals.microkernel.transport.platform.nio.client;
+
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolFcItf;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolInterceptorLCbb8989e2;
+import bralara.primitive;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.Interceptor;
+import org.objectweb.fractal.julia.factory.ChainedInstantiationException;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+
+/**
+ * Factory for a primitive component whose content is NioClientObjectPoolImpl, exposing the server
+ * interface "service".
+ */
+public class NioClientObjectPoolImplFCprimitiveFCb9de1cdf extends primitive implements Factory {
+
+    public Type getFcInstanceType() {
+        try {
+            return new BasicComponentType(
+                new InterfaceType[] {
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false)
+                });
+        } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
+        }
+    }
+
+    public Object getFcControllerDesc() {
+        return "primitive";
+    }
+
+    public Object getFcContentDesc() {
+        return "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolImpl";
+    }
+
+    public Object newFcContent() throws org.objectweb.fractal.api.factory.InstantiationException {
+        try {
+            return new NioClientObjectPoolImpl();
+        } catch (Throwable t) {
+            throw new ChainedInstantiationException(t, null, "");
+        }
+    }
+
+    public Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException {
+        return newFcInstance(newFcContent());
+    }
+
+    public Component newFcInstance(final Object content) throws org.objectweb.fractal.api.factory.InstantiationException {
+        if ((content != null) && !(content instanceof org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool)) {
+            throw new org.objectweb.fractal.api.factory.InstantiationException("org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolImpl should implement org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool");
+        }
+        InitializationContext ic = newFcInitializationContext(content);
+        ic.interfaces.put("/content", content);
+        ic.interfaces.put("/controllerDesc", "primitive");
+        ic.content = content;
+        Component proxyForCompCtrl = (Component) ic.interfaces.get("component");
+        ic.type = new BasicComponentType(
+                new InterfaceType[] {
+                    new BasicInterfaceType("component", "org.objectweb.fractal.api.Component", false, false, false),
+                    new BasicInterfaceType("binding-controller", "org.objectweb.fractal.api.control.BindingController", false, false, false),
+                    new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
+                    new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
+                    new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false)
+                });
+        Object intercept;
+        intercept = new NioClientObjectPoolInterceptorLCbb8989e2();
+        ic.controllers.add(intercept);
+        ((Interceptor) intercept).setFcItfDelegate(content);
+        NioClientObjectPoolFcItf serviceItf = new NioClientObjectPoolFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false), false, intercept);
+        ic.interfaces.put("service", serviceItf);
+        initFcController(ic);
+        return proxyForCompCtrl;
+    }
+}
