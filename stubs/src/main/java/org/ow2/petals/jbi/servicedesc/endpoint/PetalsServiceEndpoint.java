@@ -4,8 +4,7 @@ package org.ow2.petals.jbi.servicedesc.endpoint;
 import javax.jbi.servicedesc.ServiceEndpoint;
 
 /**
- * A JBI service endpoint known to the container's endpoint directory: its kind and the location
- * of the component that provides it. The container implements it.
+ * A JBI service endpoint known to the container's endpoint directory. The container implements it.
  */
 public interface PetalsServiceEndpoint extends ServiceEndpoint {
 
@@ -16,9 +15,4 @@ public interface PetalsServiceEndpoint extends ServiceEndpoint {
     enum EndpointType {
         INTERNAL, EXTERNAL
     }
-
-    EndpointType getType();
-
-    /** The container and component that provide this endpoint. */
-    Location getLocation();
 }

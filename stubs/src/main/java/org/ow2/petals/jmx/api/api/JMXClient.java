@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
@@ -38,10 +37,6 @@ public class JMXClient {
     }
 
     /** The connection to the container's MBean server. */
-    public MBeanServerConnection getMBeanServerConnection() throws IOException {
-        return this.connector.getMBeanServerConnection();
-    }
-
     /** Closes the connection. */
     public void disconnect() throws IOException {
         this.connector.close();
