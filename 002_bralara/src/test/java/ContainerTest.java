@@ -61,6 +61,8 @@ public class ContainerTest {
         final Launcher launcher = new Launcher(home("c0", container("c0", jmxPort)));
         launcher.start();
         final JMXServiceURL url = new JMXServiceURL("service:jmx:rmi:///jndi/rmi://localhost:" + jmxPort + "/jmxrmi");
+        assertThrows(SecurityException.class, () -> JMXConnectorFactory.connect(url,
+                Map.of(JMXConnector.CREDENTIALS, new String[] { "admin", "wrong" })));
         try (JMXConnector connector = JMXConnectorFactory.connect(url,
                 Map.of(JMXConnector.CREDENTIALS, new String[] { "admin", "secret" }))) {
             final MBeanServerConnection server = connector.getMBeanServerConnection();

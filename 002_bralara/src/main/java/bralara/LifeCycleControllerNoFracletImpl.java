@@ -13,7 +13,8 @@ import org.objectweb.fractal.util.Fractal;
 
 /**
  * Lifecycle controller that does not look at the content: STOPPED until started. Starting a
- * composite starts its sub-components, in the order they were added, and stopping it stops them.
+ * composite starts its sub-components, in the order they were added, and stopping it stops them
+ * in the reverse order.
  * The interceptors of the component's server interfaces count the calls in progress; stopping
  * waits until none is left, not counting those of the stopping thread itself (a component may be
  * stopped from within one of its own calls).
@@ -75,8 +76,9 @@ public class LifeCycleControllerNoFracletImpl implements LifeCycleCoordinator, C
                 return;
             }
             if (this.contentController != null) {
-                for (Component sub : this.contentController.getFcSubComponents()) {
-                    lifeCycleController(sub).stopFc();
+                Component[] subs = this.contentController.getFcSubComponents();
+                for (int i = subs.length - 1; i >= 0; i--) {
+                    lifeCycleController(subs[i]).stopFc();
                 }
             }
             awaitNoInvocation();
