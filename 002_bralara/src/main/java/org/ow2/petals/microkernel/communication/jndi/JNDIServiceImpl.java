@@ -13,6 +13,7 @@ import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.types.Step;
+import org.osjava.sj.jndi.MemoryContext;
 import org.ow2.petals.microkernel.api.communication.jndi.client.JNDIService;
 
 /**
@@ -35,7 +36,10 @@ public class JNDIServiceImpl implements JNDIService {
     public void start() throws NamingException {
         this.log.start();
         if (this.root == null) {
-            final Context newRoot = new MemoryContext("", new Hashtable<>());
+            final Hashtable<String, String> environment = new Hashtable<>();
+            environment.put("jndi.syntax.direction", "left_to_right");
+            environment.put("jndi.syntax.separator", "/");
+            final Context newRoot = new MemoryContext(environment);
             newRoot.createSubcontext(USERS);
             this.root = newRoot;
         }
