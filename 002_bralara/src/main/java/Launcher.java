@@ -22,8 +22,14 @@ import org.ow2.petals.topology.generated.TopologyBuilder;
  */
 public class Launcher {
 
-    /** The interfaces that the Fractal JMX agent exposes: the container administration and JBI management. */
-    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service";
+    /**
+     * The interfaces that the Fractal JMX agent exposes: the container administration and JBI
+     * management; and the topology, configuration and composite controller services, through
+     * which the containers of a dynamic domain attach and detach.
+     */
+    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service"
+            + " /Microkernel/Communication/TopologyServiceImpl:service /Microkernel/ConfigurationServiceImpl:service"
+            + " /Microkernel/PetalsCompositeControllerImpl:service";
 
     private final File home;
 

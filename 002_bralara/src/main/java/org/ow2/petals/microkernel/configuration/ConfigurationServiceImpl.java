@@ -29,7 +29,8 @@ import org.ow2.petals.topology.generated.Topology;
  * and the configurations of the domain's containers built from the topology. The server property
  * {@value #CONTAINER_NAME} names this container's entry in the topology; the server property
  * {@value #TCP_SEND_TIMEOUT} gives the TCP send timeout in milliseconds ({@value #DEFAULT_TCP_SEND_TIMEOUT}
- * when absent). The domain is static: changing the topology at run time is not supported.
+ * when absent). The topology of a dynamic domain changes at run time: {@link #updateTopology(Topology, boolean)}
+ * records a new one and {@link #reconfigureDomain(Topology)} rebuilds the containers' configurations from it.
  */
 @Component(provides = @Interface(name = "service", signature = ConfigurationService.class))
 public class ConfigurationServiceImpl implements ConfigurationService {
@@ -82,12 +83,7 @@ public class ConfigurationServiceImpl implements ConfigurationService {
                     + timeoutValue, e);
         }
 
-        final Map<String, ContainerConfiguration> configurations = new LinkedHashMap<>();
-        for (final Container container : topologyFromCMD.getDomain().getContainer()) {
-            configurations.put(container.getName(), new ContainerConfiguration(container.getName(),
-                    container.getHost(), container.getJmxPort(), container.getJmxUser(), container.getJmxPassword(),
-                    container.getTcpPort(), timeout));
-        }
+        final Map<String, ContainerConfiguration> configurations = configurations(topologyFromCMD, timeout);
         final ContainerConfiguration own = configurations.get(name.trim());
         if (own == null) {
             throw new ConfigurationException("The topology of domain '" + topologyFromCMD.getDomain().getName()
@@ -161,18 +157,74 @@ public class ConfigurationServiceImpl implements ConfigurationService {
         this.listeners.remove(listener);
     }
 
+    /**
+     * Records a new topology of the domain, which {@link #getLocalTopology()} then gives.
+     *
+     * @param forceUpgrade
+     *            whether a topology of another domain is accepted (when this container joins that
+     *            domain)
+     * @throws ConfigurationException
+     *             if the topology has no domain or lacks this container, or names another domain
+     *             without forceUpgrade
+     */
     @Override
     public void updateTopology(final Topology topology, final boolean forceUpgrade) throws ConfigurationException {
-        throw new UnsupportedOperationException("J8: dynamic domain (topology update)");
+        this.log.start();
+        if (topology == null || topology.getDomain() == null) {
+            throw new ConfigurationException("No topology (or a topology without domain)");
+        }
+        final String name = this.containerConfiguration.getName();
+        if (topology.getDomain().getContainer().stream().noneMatch(c -> name.equals(c.getName()))) {
+            throw new ConfigurationException("The new topology lacks this container '" + name + "'");
+        }
+        final String domain = this.topology.getDomain().getName();
+        if (!forceUpgrade && !domain.equals(topology.getDomain().getName())) {
+            throw new ConfigurationException("The new topology is that of domain '" + topology.getDomain().getName()
+                    + "', not of this container's domain '" + domain + "'");
+        }
+        this.topology = topology;
+        this.log.end("Topology of domain '" + topology.getDomain().getName() + "' with "
+                + topology.getDomain().getContainer().size() + " container(s)");
     }
 
+    /**
+     * Rebuilds the configurations of the domain's containers from a topology.
+     *
+     * @throws ConfigurationException
+     *             if the topology lacks this container
+     */
     @Override
     public void reconfigureDomain(final Topology topology) throws ConfigurationException {
-        throw new UnsupportedOperationException("J8: dynamic domain (domain reconfiguration)");
+        final ContainerConfiguration current = this.containerConfiguration;
+        final Map<String, ContainerConfiguration> configurations = configurations(topology,
+                current.getTCPSendTimeout());
+        final ContainerConfiguration own = configurations.get(current.getName());
+        if (own == null) {
+            throw new ConfigurationException("The topology lacks this container '" + current.getName() + "'");
+        }
+        this.containers = Collections.unmodifiableMap(configurations);
+        this.containerConfiguration = own;
+        this.log.info("Domain '" + topology.getDomain().getName() + "' reconfigured: " + configurations.keySet());
     }
 
+    /**
+     * @return whether the domain is dynamic and the passphrase is its passphrase
+     */
     @Override
     public boolean isSecurityTopologyPassphraseOk(final String passphrase) {
-        throw new UnsupportedOperationException("J8: dynamic domain (topology passphrase)");
+        final Topology current = this.topology;
+        return passphrase != null && current != null && current.getDomain().isDynamic()
+                && passphrase.equals(current.getDomain().getPassphrase());
+    }
+
+    /** The configurations of the topology's containers by name, in the topology's order. */
+    private static Map<String, ContainerConfiguration> configurations(final Topology topology, final long timeout) {
+        final Map<String, ContainerConfiguration> configurations = new LinkedHashMap<>();
+        for (final Container container : topology.getDomain().getContainer()) {
+            configurations.put(container.getName(), new ContainerConfiguration(container.getName(),
+                    container.getHost(), container.getJmxPort(), container.getJmxUser(), container.getJmxPassword(),
+                    container.getTcpPort(), timeout));
+        }
+        return configurations;
     }
 }

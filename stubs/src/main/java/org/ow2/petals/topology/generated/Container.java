@@ -1,6 +1,8 @@
 /* Stand-in for the outside topology library: only the members the container calls. */
 package org.ow2.petals.topology.generated;
 
+import java.io.Serializable;
+
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlAttribute;
@@ -13,7 +15,9 @@ import jakarta.xml.bind.annotation.XmlType;
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
-public class Container {
+public class Container implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @XmlAttribute(name = "name", required = true)
     protected String name;

@@ -1,6 +1,8 @@
 /* Stand-in for the outside topology library: only the members the container calls. */
 package org.ow2.petals.topology.generated;
 
+import java.io.Serializable;
+
 import jakarta.xml.bind.annotation.XmlAccessType;
 import jakarta.xml.bind.annotation.XmlAccessorType;
 import jakarta.xml.bind.annotation.XmlElement;
@@ -24,11 +26,15 @@ import jakarta.xml.bind.annotation.XmlType;
  *   &lt;/domain&gt;
  * &lt;/topology&gt;
  * </pre>
+ *
+ * A topology is serializable: containers send it to each other over JMX.
  */
 @XmlAccessorType(XmlAccessType.FIELD)
 @XmlType(name = "")
 @XmlRootElement(name = "topology")
-public class Topology {
+public class Topology implements Serializable {
+
+    private static final long serialVersionUID = 1L;
 
     @XmlElement(name = "domain", required = true)
     protected Domain domain;
