@@ -149,6 +149,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bind(preExtensions, "configuration", configuration, "service");
 		bind(communication, "configuration", configuration, "service");
 		bind(communication, "petalsCompositeController", compositeController, "service");
+		bind(compositeController, "container", management, "containerService");
 		bind(communication, "router", messaging, "router");
 		bind(transport, "configuration", configuration, "service");
 		bind(transport, "transportlistener", messaging, "transportlistener");
@@ -254,6 +255,12 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(container, "jmx", management, "jmx");
 		bind(container, "mbean-name-builder", mbeanNameBuilder, "service");
 		export(container, "containerService", containerService, "service");
+		bindInternal(containerService, "jmx", container, "jmx");
+		bindInternal(containerService, "mbean-name-builder", container, "mbean-name-builder");
+		bind(admin, "container", container, "containerService");
+		bindInternal(admin, "jmx", management, "jmx");
+		bind(admin, "mbean-name-builder", mbeanNameBuilder, "service");
+		bindInternal(admin, "configuration", management, "configuration");
 		bind(deployment, "container", container, "containerService");
 		bindInternal(deployment, "configuration", management, "configuration");
 		bindInternal(deployment, "endpointDirectory", management, "endpointDirectory");

@@ -23,7 +23,9 @@ public class ContainerServiceImplFCprimitiveFC3abf7310 extends primitive impleme
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ContainerService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ContainerService", false, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +68,9 @@ public class ContainerServiceImplFCprimitiveFC3abf7310 extends primitive impleme
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ContainerService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ContainerService", false, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false)
                 });
         Object intercept;
         intercept = new ContainerServiceInterceptorLCbb8989e2();
@@ -74,6 +78,12 @@ public class ContainerServiceImplFCprimitiveFC3abf7310 extends primitive impleme
         ((Interceptor) intercept).setFcItfDelegate(content);
         ContainerServiceFcItf serviceItf = new ContainerServiceFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ContainerService", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.communication.JMXServiceFcItf jmxItf = new bralara.org.ow2.petals.microkernel.api.communication.JMXServiceFcItf(proxyForCompCtrl, "jmx", new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false), false, intercept);
+        ic.interfaces.put("jmx", jmxItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.jbi.management.MBeanNameBuilderFcItf mbeanNameBuilderItf = new bralara.org.ow2.petals.microkernel.jbi.management.MBeanNameBuilderFcItf(proxyForCompCtrl, "mbean-name-builder", new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false), false, intercept);
+        ic.interfaces.put("mbean-name-builder", mbeanNameBuilderItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -1,8 +1,8 @@
 /*
  * Controls the sub-systems of the container as a whole: pausing or replacing the shared area,
  * the endpoint directory and the messaging when the domain's topology changes, starting and
- * stopping the system recovery, and stopping the JBI artefacts. Each of these belongs to a later
- * job; start and stop only log.
+ * stopping the system recovery, and stopping the JBI artefacts. Stopping the JBI artefacts is
+ * here; each of the others belongs to a later job. Start and stop only log.
  */
 package org.ow2.petals.microkernel.server;
 
@@ -11,10 +11,17 @@ import com.ebmwebsourcing.easycommons.log.LoggingUtil;
 import java.util.Properties;
 import java.util.logging.Logger;
 
+import javax.jbi.JBIException;
+
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Lifecycle;
+import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.objectweb.fractal.fraclet.types.Step;
+import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
+import org.ow2.petals.microkernel.api.container.ContainerService;
+import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
+import org.ow2.petals.microkernel.server.exception.PetalsCompositeCtrlException;
 
 /**
  * Implementation of the composite controller of the container.
@@ -27,6 +34,9 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 	 */
 	private final LoggingUtil log = new LoggingUtil(
 			Logger.getLogger("Petals.Server.PetalsCompositeController"));
+
+	@Requires(name = "container")
+	protected ContainerService containerService;
 
 	@Lifecycle(step = Step.START)
 	public void start() {
@@ -68,9 +78,22 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 		throw new UnsupportedOperationException("J8: replace the shared area for a topology change");
 	}
 
+	/**
+	 * Stops the started service assemblies, then the started components; their states are
+	 * recorded.
+	 */
 	@Override
-	public void stopJbiArtefacts() {
-		throw new UnsupportedOperationException("J3: stop the JBI components and service assemblies");
+	public void stopJbiArtefacts() throws PetalsCompositeCtrlException {
+		try {
+			for (final ServiceAssemblyLifeCycle serviceAssembly : this.containerService.getServiceAssemblies().values()) {
+				serviceAssembly.stop();
+			}
+			for (final ComponentLifeCycle component : this.containerService.getComponentLifecycles().values()) {
+				component.stop();
+			}
+		} catch (final JBIException e) {
+			throw new PetalsCompositeCtrlException("Can not stop the JBI artefacts: " + e.getMessage(), e);
+		}
 	}
 
 	@Override

@@ -23,7 +23,8 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +67,8 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false)
                 });
         Object intercept;
         intercept = new PetalsCompositeControllerInterceptorLCbb8989e2();
@@ -74,6 +76,9 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
         ((Interceptor) intercept).setFcItfDelegate(content);
         PetalsCompositeControllerFcItf serviceItf = new PetalsCompositeControllerFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf containerItf = new bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf(proxyForCompCtrl, "container", new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false), false, intercept);
+        ic.interfaces.put("container", containerItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -17,6 +17,14 @@ public class SharedLibraryBean {
         this.version = version;
     }
 
+    public String getName() {
+        return this.name;
+    }
+
+    public String getVersion() {
+        return this.version;
+    }
+
     @Override
     public boolean equals(final Object obj) {
         if (!(obj instanceof SharedLibraryBean)) {

@@ -7,4 +7,8 @@ package org.ow2.petals.microkernel.server.exception;
 public class PetalsCompositeCtrlException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public PetalsCompositeCtrlException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
 }

@@ -3,6 +3,15 @@ package org.ow2.petals.microkernel.system.repository;
 import com.ebmwebsourcing.easycommons.log.LoggingUtil;
 
 import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.InputStream;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
 import java.io.IOException;
 import java.util.logging.Logger;
 
@@ -147,23 +156,77 @@ public class RepositoryServiceImpl implements RepositoryService {
     @Override
     public File addComponent(final String target, final File source)
             throws IOException, ComponentAlreadyExistsException {
-        throw new UnsupportedOperationException("J3: install a component");
+        final File directory = getComponentDirectory(target);
+        if (directory.exists()) {
+            throw new ComponentAlreadyExistsException("The component '" + target + "' is in the repository already");
+        }
+        return add(directory, source);
     }
 
     @Override
     public void removeComponent(final String name) throws IOException {
-        throw new UnsupportedOperationException("J3: uninstall a component");
+        delete(getComponentDirectory(name));
     }
 
     @Override
     public File addSharedLibrary(final String name, final String version, final File source)
             throws IOException, SharedLibraryAlreadyExistsException {
-        throw new UnsupportedOperationException("J3: install a shared library");
+        final File directory = getSharedLibraryDirectory(name, version);
+        if (directory.exists()) {
+            throw new SharedLibraryAlreadyExistsException("The shared library '" + name + "' version '" + version
+                    + "' is in the repository already");
+        }
+        return add(directory, source);
     }
 
     @Override
     public void removeSharedLibrary(final String name, final String version) throws IOException {
-        throw new UnsupportedOperationException("J3: uninstall a shared library");
+        final File directory = getSharedLibraryDirectory(name, version);
+        delete(directory);
+        final String[] otherVersions = directory.getParentFile().list();
+        if (otherVersions != null && otherVersions.length == 0) {
+            Files.delete(directory.getParentFile().toPath());
+        }
+    }
+
+    /**
+     * Unpacks an archive into the folder {@code install} of an artefact's folder, and makes its
+     * folder {@code work}.
+     *
+     * @return the folder {@code install}
+     */
+    private static File add(final File directory, final File archive) throws IOException {
+        final File install = new File(directory, INSTALL);
+        Files.createDirectories(new File(directory, WORK).toPath());
+        try (ZipFile zip = new ZipFile(archive)) {
+            for (final ZipEntry entry : Collections.list(zip.entries())) {
+                final Path path = install.toPath().resolve(entry.getName());
+                if (entry.isDirectory()) {
+                    Files.createDirectories(path);
+                } else {
+                    Files.createDirectories(path.getParent());
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        Files.copy(in, path);
+                    }
+                }
+            }
+        } catch (final IOException e) {
+            delete(directory);
+            throw e;
+        }
+        return install;
+    }
+
+    /** Deletes a folder and all it holds; a folder that does not exist is refused. */
+    private static void delete(final File directory) throws IOException {
+        if (!directory.exists()) {
+            throw new FileNotFoundException("No repository folder " + directory);
+        }
+        try (Stream<Path> paths = Files.walk(directory.toPath())) {
+            for (final Path path : paths.sorted(Comparator.reverseOrder()).toList()) {
+                Files.delete(path);
+            }
+        }
     }
 
     @Override

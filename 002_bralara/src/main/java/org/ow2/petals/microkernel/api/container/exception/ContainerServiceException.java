@@ -7,4 +7,8 @@ package org.ow2.petals.microkernel.api.container.exception;
 public class ContainerServiceException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public ContainerServiceException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
 }

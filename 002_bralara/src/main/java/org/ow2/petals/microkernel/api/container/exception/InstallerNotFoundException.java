@@ -6,4 +6,8 @@ package org.ow2.petals.microkernel.api.container.exception;
 public class InstallerNotFoundException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public InstallerNotFoundException(final String message) {
+        super(message);
+    }
 }

@@ -23,7 +23,11 @@ public class AdminServiceImplFCprimitiveFCbb644027 extends primitive implements 
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AdminService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AdminService", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +70,11 @@ public class AdminServiceImplFCprimitiveFCbb644027 extends primitive implements 
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AdminService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AdminService", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false)
                 });
         Object intercept;
         intercept = new AdminServiceInterceptorLCbb8989e2();
@@ -74,6 +82,18 @@ public class AdminServiceImplFCprimitiveFCbb644027 extends primitive implements 
         ((Interceptor) intercept).setFcItfDelegate(content);
         AdminServiceFcItf serviceItf = new AdminServiceFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AdminService", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf containerItf = new bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf(proxyForCompCtrl, "container", new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false), false, intercept);
+        ic.interfaces.put("container", containerItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.communication.JMXServiceFcItf jmxItf = new bralara.org.ow2.petals.microkernel.api.communication.JMXServiceFcItf(proxyForCompCtrl, "jmx", new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false), false, intercept);
+        ic.interfaces.put("jmx", jmxItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.jbi.management.MBeanNameBuilderFcItf mbeanNameBuilderItf = new bralara.org.ow2.petals.microkernel.jbi.management.MBeanNameBuilderFcItf(proxyForCompCtrl, "mbean-name-builder", new BasicInterfaceType("mbean-name-builder", "org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder", true, false, false), false, intercept);
+        ic.interfaces.put("mbean-name-builder", mbeanNameBuilderItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf configurationItf = new bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf(proxyForCompCtrl, "configuration", new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false), false, intercept);
+        ic.interfaces.put("configuration", configurationItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

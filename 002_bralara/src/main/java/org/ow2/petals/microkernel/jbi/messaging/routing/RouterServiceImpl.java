@@ -1,5 +1,8 @@
 package org.ow2.petals.microkernel.jbi.messaging.routing;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
@@ -10,7 +13,8 @@ import org.ow2.petals.microkernel.transport.TransportListener;
 /**
  * The router of the container: it routes the message exchanges of the components in the NMR
  * ("service") and takes the exchanges that the transporters receive ("transportlistener").
- * Routing comes with the local messaging job; until then every operation is refused.
+ * It knows the contexts of the installed components; routing comes with the local messaging job,
+ * until then every other operation is refused.
  */
 @Component(provides = {
         @Interface(name = "service", signature = RouterService.class),
@@ -19,14 +23,17 @@ public class RouterServiceImpl implements RouterService, TransportListener {
 
     private static final String JOB = "J6: local message exchanges";
 
+    /** The contexts of the installed components, by component name. */
+    private final Map<String, PetalsComponentContext> componentContexts = new ConcurrentHashMap<>();
+
     @Override
     public void addComponent(final PetalsComponentContext componentContext) {
-        throw new UnsupportedOperationException(JOB);
+        this.componentContexts.put(componentContext.getComponentName(), componentContext);
     }
 
     @Override
     public void removeComponent(final PetalsComponentContext componentContext) {
-        throw new UnsupportedOperationException(JOB);
+        this.componentContexts.remove(componentContext.getComponentName());
     }
 
     @Override

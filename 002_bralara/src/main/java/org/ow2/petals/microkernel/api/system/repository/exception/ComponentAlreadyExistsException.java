@@ -6,4 +6,8 @@ package org.ow2.petals.microkernel.api.system.repository.exception;
 public class ComponentAlreadyExistsException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public ComponentAlreadyExistsException(final String message) {
+        super(message);
+    }
 }

@@ -1,0 +1,86 @@
+package org.ow2.petals.microkernel.container.lifecycle;
+
+import bralara.org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycleFcItf;
+import bralara.org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycleInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.system.classloader.ClassLoaderServiceFcItf;
+import bralara.primitive;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.api.Type;
+import org.objectweb.fractal.api.type.InterfaceType;
+import org.objectweb.fractal.julia.InitializationContext;
+import org.objectweb.fractal.julia.Interceptor;
+import org.objectweb.fractal.julia.factory.ChainedInstantiationException;
+import org.objectweb.fractal.julia.type.BasicComponentType;
+import org.objectweb.fractal.julia.type.BasicInterfaceType;
+import org.objectweb.fractal.juliac.runtime.Factory;
+
+/**
+ * Factory for a primitive component whose content is SharedLibraryLifeCycleImpl, exposing the server
+ * interface "service".
+ */
+public class SharedLibraryLifeCycleImplFCprimitiveFCa3d2f619 extends primitive implements Factory {
+
+    public Type getFcInstanceType() {
+        try {
+            return new BasicComponentType(
+                new InterfaceType[] {
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle", false, false, false),
+                    new BasicInterfaceType("classloader", "org.ow2.petals.microkernel.system.classloader.ClassLoaderService", true, false, false)
+                });
+        } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
+            throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
+        }
+    }
+
+    public Object getFcControllerDesc() {
+        return "primitive";
+    }
+
+    public Object getFcContentDesc() {
+        return "org.ow2.petals.microkernel.container.lifecycle.SharedLibraryLifeCycleImpl";
+    }
+
+    public Object newFcContent() throws org.objectweb.fractal.api.factory.InstantiationException {
+        try {
+            return new SharedLibraryLifeCycleImpl();
+        } catch (Throwable t) {
+            throw new ChainedInstantiationException(t, null, "");
+        }
+    }
+
+    public Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException {
+        return newFcInstance(newFcContent());
+    }
+
+    public Component newFcInstance(final Object content) throws org.objectweb.fractal.api.factory.InstantiationException {
+        if ((content != null) && !(content instanceof org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle)) {
+            throw new org.objectweb.fractal.api.factory.InstantiationException("org.ow2.petals.microkernel.container.lifecycle.SharedLibraryLifeCycleImpl should implement org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle");
+        }
+        InitializationContext ic = newFcInitializationContext(content);
+        ic.interfaces.put("/content", content);
+        ic.interfaces.put("/controllerDesc", "primitive");
+        ic.content = content;
+        Component proxyForCompCtrl = (Component) ic.interfaces.get("component");
+        ic.type = new BasicComponentType(
+                new InterfaceType[] {
+                    new BasicInterfaceType("component", "org.objectweb.fractal.api.Component", false, false, false),
+                    new BasicInterfaceType("binding-controller", "org.objectweb.fractal.api.control.BindingController", false, false, false),
+                    new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
+                    new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
+                    new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle", false, false, false),
+                    new BasicInterfaceType("classloader", "org.ow2.petals.microkernel.system.classloader.ClassLoaderService", true, false, false)
+                });
+        Object intercept;
+        intercept = new SharedLibraryLifeCycleInterceptorLCbb8989e2();
+        ic.controllers.add(intercept);
+        ((Interceptor) intercept).setFcItfDelegate(content);
+        SharedLibraryLifeCycleFcItf serviceItf = new SharedLibraryLifeCycleFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle", false, false, false), false, intercept);
+        ic.interfaces.put("service", serviceItf);
+        intercept = null;
+        ClassLoaderServiceFcItf classloaderItf = new ClassLoaderServiceFcItf(proxyForCompCtrl, "classloader", new BasicInterfaceType("classloader", "org.ow2.petals.microkernel.system.classloader.ClassLoaderService", true, false, false), false, intercept);
+        ic.interfaces.put("classloader", classloaderItf);
+        initFcController(ic);
+        return proxyForCompCtrl;
+    }
+}

@@ -1,0 +1,5 @@
+package jbitest;
+
+/** A class that the tests' shared library holds. */
+public class SharedThing {
+}
