@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
@@ -14,6 +15,7 @@ import jbitest.SharedThing;
 import jbitest.TestEngine;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
 
 /**
@@ -67,6 +69,43 @@ public class InstallationTest {
             assertFalse(container.systemState().contains("\"sl\""));
             assertFalse(container.home.toPath().resolve("repository/components/se").toFile().exists());
         }
+    }
+
+    @Test
+    public void wrongArchivesAndOperationsAreRefusedWithTheirCause() throws Exception {
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            final ObjectName installation = RunningContainer.service("installationService");
+            assertRefused("has no META-INF/jbi.xml", () -> container.invoke(installation, "loadNewInstaller",
+                    JbiArchive.build(this.dir, "none.zip", null, TestEngine.class)));
+
+            final ObjectName orphan = (ObjectName) container.invoke(installation, "loadNewInstaller", JbiArchive
+                    .build(this.dir, "orphan.zip", JbiArchive.component("se", "service-engine", TestEngine.class,
+                            "missing"), TestEngine.class));
+            assertRefused("shared library 'missing'", () -> container.invoke(orphan, "install"));
+            assertEquals(Boolean.TRUE, container.invoke(installation, "unloadInstaller", "se", true));
+
+            container.invoke(installation, "installSharedLibrary",
+                    JbiArchive.build(this.dir, "sl.zip", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class));
+            final String engine = JbiArchive.build(this.dir, "se.zip",
+                    JbiArchive.component("se", "binding-component", TestEngine.class, "sl"), TestEngine.class);
+            final ObjectName installer = (ObjectName) container.invoke(installation, "loadNewInstaller", engine);
+            container.invoke((ObjectName) container.invoke(installer, "install"), "start");
+            assertRefused("'se' is already installed", () -> container.invoke(installation, "loadNewInstaller", engine));
+            assertRefused("'se' is not shut down", () -> container.invoke(installer, "uninstall"));
+            assertRefused("'sl' is used by the components [se]",
+                    () -> container.invoke(installation, "uninstallSharedLibrary", "sl"));
+
+            container.invoke(new ObjectName("FractalJMX:component=/Microkernel/PetalsAdminServiceImpl,interface=service"),
+                    "shutdownContainer");
+            container.launcher.awaitStop();
+            assertFalse(container.systemState().matches("(?s).*<(component|shared-library) .*"),
+                    container.systemState());
+        }
+    }
+
+    private static void assertRefused(final String cause, final Executable operation) {
+        final String messages = RunningContainer.messages(assertThrows(Exception.class, operation));
+        assertTrue(messages.contains(cause), messages);
     }
 
     private static void assertState(final RunningContainer container, final String state) throws Exception {
