@@ -2,7 +2,7 @@
  * Controls the sub-systems of the container as a whole: pausing or replacing the shared area,
  * the endpoint directory and the messaging when the domain's topology changes, starting and
  * stopping the system recovery, and stopping the JBI artefacts. It reaches the sub-systems through
- * the assembly: its own component's parent holds them. start and stop only log.
+ * the assembly: its own component's parent holds them. Start and stop only log.
  */
 package org.ow2.petals.microkernel.server;
 
@@ -12,18 +12,24 @@ import java.util.Collection;
 import java.util.Properties;
 import java.util.logging.Logger;
 
+import javax.jbi.JBIException;
+
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.NoSuchInterfaceException;
 import org.objectweb.fractal.api.control.LifeCycleController;
 import org.objectweb.fractal.api.control.NameController;
 import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Lifecycle;
+import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.objectweb.fractal.fraclet.extensions.Controller;
 import org.objectweb.fractal.fraclet.types.Step;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.communication.sharedarea.SharedAreaService;
 import org.ow2.petals.microkernel.api.communication.sharedarea.SharedAreaService.SavedEndpoint;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
+import org.ow2.petals.microkernel.api.container.ContainerService;
+import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.communication.sharedarea.StandaloneSharedAreaImplFCprimitiveFC22b82d1b;
 import org.ow2.petals.microkernel.server.exception.PetalsCompositeCtrlException;
@@ -50,6 +56,9 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 	 */
 	@Controller(name = "component")
 	private Component component;
+
+	@Requires(name = "container")
+	protected ContainerService containerService;
 
 	@Lifecycle(step = Step.START)
 	public void start() {
@@ -156,9 +165,22 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 		this.log.end();
 	}
 
+	/**
+	 * Stops the started service assemblies, then the started components; their states are
+	 * recorded.
+	 */
 	@Override
-	public void stopJbiArtefacts() {
-		throw new UnsupportedOperationException("J3: stop the JBI components and service assemblies");
+	public void stopJbiArtefacts() throws PetalsCompositeCtrlException {
+		try {
+			for (final ServiceAssemblyLifeCycle serviceAssembly : this.containerService.getServiceAssemblies().values()) {
+				serviceAssembly.stop();
+			}
+			for (final ComponentLifeCycle component : this.containerService.getComponentLifecycles().values()) {
+				component.stop();
+			}
+		} catch (final JBIException e) {
+			throw new PetalsCompositeCtrlException("Can not stop the JBI artefacts: " + e.getMessage(), e);
+		}
 	}
 
 	/**
