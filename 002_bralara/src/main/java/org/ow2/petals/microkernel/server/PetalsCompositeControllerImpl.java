@@ -98,8 +98,9 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 
 	/**
 	 * Applies the topology that the configuration service holds: with the messaging, the endpoint
-	 * directory and the shared area paused, the containers' configurations are rebuilt from it and
-	 * the shared area is renewed for it.
+	 * directory and the shared area paused, the containers' configurations are rebuilt from it, and
+	 * the shared area leaves the old topology and joins the new one (creating it when this
+	 * container is alone in its domain) with the local endpoints.
 	 */
 	@Override
 	public void onConfigurationUpdated() throws PetalsCompositeCtrlException {
@@ -109,7 +110,10 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 				AutoCloseable endpointDirectory = pauseEndpointDirectory();
 				AutoCloseable sharedArea = pauseSharedArea()) {
 			configuration.reconfigureDomain(configuration.getLocalTopology());
-			replaceSharedArea(content(find("SharedArea")).getFcInterface("/content").getClass());
+			final SharedAreaService area = (SharedAreaService) service("SharedArea");
+			final Collection<SavedEndpoint> endpoints = area.leaveTopology();
+			area.joinTopology(configuration.getContainersConfiguration().size() == 1);
+			area.restoreEndpoints(endpoints);
 		} catch (final PetalsCompositeCtrlException e) {
 			throw e;
 		} catch (final Exception e) {
@@ -126,8 +130,8 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 	/**
 	 * Replaces the shared area by a new one whose content is a new instance of the given class (a
 	 * {@link SharedAreaService} with the standalone shared area's client interfaces): the old one
-	 * leaves the topology, the new one joins the current topology (creating it when this container
-	 * is alone in its domain) and gets back the local endpoints.
+	 * leaves the topology and the new one, in the topology from its start, gets back the local
+	 * endpoints.
 	 */
 	@Override
 	public void replaceSharedArea(final Class<?> sharedArea) throws PetalsCompositeCtrlException {
@@ -152,10 +156,7 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 			Fractal.getBindingController(fresh).bindFc("configuration",
 					Fractal.getContentController(composite).getFcInternalInterface("configuration"));
 			Fractal.getBindingController(composite).bindFc("service", fresh.getFcInterface("service"));
-			final SharedAreaService service = (SharedAreaService) fresh.getFcInterface("service");
-			service.joinTopology(((ConfigurationService) service("ConfigurationServiceImpl"))
-					.getContainersConfiguration().size() == 1);
-			service.restoreEndpoints(endpoints);
+			((SharedAreaService) fresh.getFcInterface("service")).restoreEndpoints(endpoints);
 			if (started) {
 				lifeCycle.startFc();
 			}
