@@ -21,13 +21,24 @@ public class RunningContainer implements AutoCloseable {
 
     public final MBeanServerConnection jmx;
 
+    public final int jmxPort;
+
     private final JMXConnector connector;
 
     public RunningContainer(final Path dir, final String name) throws Exception {
+        this(dir, name, "<domain name=\"domain\">");
+    }
+
+    /**
+     * @param domain
+     *            the start of the topology's domain, up to its first container
+     */
+    public RunningContainer(final Path dir, final String name, final String domain) throws Exception {
         final int jmxPort = freePort();
+        this.jmxPort = jmxPort;
         final Path conf = Files.createDirectories(dir.resolve(name).resolve("conf"));
         Files.writeString(conf.resolve("server.properties"), "petals.container.name=" + name + "\n");
-        Files.writeString(conf.resolve("topology.xml"), "<topology><domain name=\"domain\"><container name=\"" + name
+        Files.writeString(conf.resolve("topology.xml"), "<topology>" + domain + "<container name=\"" + name
                 + "\"><host>localhost</host><jmx-port>" + jmxPort + "</jmx-port><jmx-user>admin</jmx-user>"
                 + "<jmx-password>secret</jmx-password><tcp-port>" + freePort()
                 + "</tcp-port></container></domain></topology>");
