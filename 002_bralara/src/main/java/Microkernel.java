@@ -260,6 +260,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(deployment, "installationExtensionManager", management, "installationExtensionManager");
 		bindInternal(deployment, "repository", management, "repository");
 		bindInternal(deployment, "systemstate", management, "systemstate");
+		bind(atomicDeployment, "deployment", deployment, "service");
 		bind(installation, "container", container, "containerService");
 		bindInternal(installation, "repository", management, "repository");
 		bindInternal(installation, "router", management, "router");

@@ -12,6 +12,12 @@ public interface ServiceUnitLifeCycle {
 
     String getTargetComponentName();
 
+    /** Deploys the service unit to its component; answers the component's deployment message. */
+    String deploy() throws JBIException;
+
+    /** Undeploys the service unit from its component; answers the component's message. */
+    String undeploy() throws JBIException;
+
     void init() throws JBIException;
 
     void start() throws JBIException;

@@ -3,8 +3,14 @@ package org.ow2.petals.microkernel.system.repository;
 import com.ebmwebsourcing.easycommons.log.LoggingUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.logging.Logger;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
@@ -169,18 +175,79 @@ public class RepositoryServiceImpl implements RepositoryService {
     @Override
     public File addServiceAssembly(final String target, final File source)
             throws IOException, ServiceAssemblyAlreadyExistsException {
-        throw new UnsupportedOperationException("J4: deploy a service assembly");
+        final File directory = getServiceAssemblyDirectory(target);
+        if (directory.exists()) {
+            throw new ServiceAssemblyAlreadyExistsException();
+        }
+        final File install = getServiceAssemblyInstallDirectory(target);
+        try {
+            unzip(source, install);
+            if (!getServiceAssemblyWorkDirectory(target).mkdirs()) {
+                throw new IOException("Can not create the work folder of the service assembly " + target);
+            }
+        } catch (final IOException e) {
+            delete(directory);
+            throw e;
+        }
+        return install;
     }
 
+    /**
+     * Unpacks the archive of a service unit of the service assembly {@code name} into the folder
+     * {@code targetName} of the assembly's install folder, and returns that folder.
+     */
     @Override
     public File explodeSUIntoSAInstallDirectory(final String name, final File archive, final String targetName)
             throws IOException {
-        throw new UnsupportedOperationException("J4: deploy a service assembly");
+        final File root = child(getServiceAssemblyInstallDirectory(name), targetName);
+        if (root.exists()) {
+            throw new IOException("The service unit folder " + root + " exists already");
+        }
+        unzip(archive, root);
+        return root;
     }
 
     @Override
     public void removeServiceAssembly(final String name) throws IOException {
-        throw new UnsupportedOperationException("J4: undeploy a service assembly");
+        final File directory = getServiceAssemblyDirectory(name);
+        if (!directory.exists()) {
+            throw new FileNotFoundException("No service assembly folder " + directory);
+        }
+        delete(directory);
+    }
+
+    /** Unpacks a zip archive into a new folder; an entry that would lead out of it is refused. */
+    private static void unzip(final File archive, final File into) throws IOException {
+        if (!into.mkdirs()) {
+            throw new IOException("Can not create the folder " + into);
+        }
+        final Path root = into.toPath().toAbsolutePath().normalize();
+        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archive))) {
+            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
+                final Path target = root.resolve(entry.getName()).normalize();
+                if (!target.startsWith(root)) {
+                    throw new IOException("The archive " + archive + " holds an entry out of its folder: "
+                            + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    Files.createDirectories(target);
+                } else {
+                    Files.createDirectories(target.getParent());
+                    Files.copy(zip, target);
+                }
+            }
+        }
+    }
+
+    /** Deletes a file or a folder with all it holds. */
+    private static void delete(final File file) throws IOException {
+        final File[] children = file.listFiles();
+        if (children != null) {
+            for (final File child : children) {
+                delete(child);
+            }
+        }
+        Files.deleteIfExists(file.toPath());
     }
 
     /**

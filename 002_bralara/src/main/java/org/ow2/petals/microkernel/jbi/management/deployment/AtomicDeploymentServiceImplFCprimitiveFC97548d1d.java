@@ -2,6 +2,7 @@ package org.ow2.petals.microkernel.jbi.management.deployment;
 
 import bralara.org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentServiceInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.api.jbi.management.DeploymentServiceFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -15,7 +16,7 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is AtomicDeploymentServiceImpl, exposing the server
- * interface "service".
+ * interface "service" and needing the client interface "deployment".
  */
 public class AtomicDeploymentServiceImplFCprimitiveFC97548d1d extends primitive implements Factory {
 
@@ -23,7 +24,8 @@ public class AtomicDeploymentServiceImplFCprimitiveFC97548d1d extends primitive 
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService", false, false, false),
+                    new BasicInterfaceType("deployment", "org.ow2.petals.microkernel.api.jbi.management.DeploymentService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +68,8 @@ public class AtomicDeploymentServiceImplFCprimitiveFC97548d1d extends primitive 
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService", false, false, false),
+                    new BasicInterfaceType("deployment", "org.ow2.petals.microkernel.api.jbi.management.DeploymentService", true, false, false)
                 });
         Object intercept;
         intercept = new AtomicDeploymentServiceInterceptorLCbb8989e2();
@@ -74,6 +77,7 @@ public class AtomicDeploymentServiceImplFCprimitiveFC97548d1d extends primitive 
         ((Interceptor) intercept).setFcItfDelegate(content);
         AtomicDeploymentServiceFcItf serviceItf = new AtomicDeploymentServiceFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.AtomicDeploymentService", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        ic.interfaces.put("deployment", new DeploymentServiceFcItf(proxyForCompCtrl, "deployment", new BasicInterfaceType("deployment", "org.ow2.petals.microkernel.api.jbi.management.DeploymentService", true, false, false), false, null));
         initFcController(ic);
         return proxyForCompCtrl;
     }
