@@ -88,20 +88,12 @@ public class ServiceUnitLifeCycleImpl implements ServiceUnitLifeCycle {
 
     /** Runs a step on the component's service-unit manager in the component's thread. */
     private String call(final Step step) throws JBIException {
-        final ClassLoader caller = Thread.currentThread().getContextClassLoader();
-        Thread.currentThread().setContextClassLoader(this.installer.getComponentThread().getContextClassLoader());
-        try {
+        return this.installer.getComponentThread().call(() -> {
             final ServiceUnitManager manager = this.installer.getComponent().getServiceUnitManager();
             if (manager == null) {
                 throw new JBIException("The component " + getTargetComponentName() + " takes no service units");
             }
             return step.on(manager);
-        } catch (final JBIException e) {
-            throw e;
-        } catch (final Exception e) {
-            throw new JBIException(e);
-        } finally {
-            Thread.currentThread().setContextClassLoader(caller);
-        }
+        });
     }
 }

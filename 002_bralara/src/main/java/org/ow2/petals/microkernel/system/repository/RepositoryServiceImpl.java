@@ -3,14 +3,17 @@ package org.ow2.petals.microkernel.system.repository;
 import com.ebmwebsourcing.easycommons.log.LoggingUtil;
 
 import java.io.File;
-import java.io.FileInputStream;
 import java.io.FileNotFoundException;
-import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.logging.Logger;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.stream.Stream;
 import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
+import java.util.zip.ZipFile;
+import java.io.IOException;
+import java.util.logging.Logger;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
@@ -153,23 +156,84 @@ public class RepositoryServiceImpl implements RepositoryService {
     @Override
     public File addComponent(final String target, final File source)
             throws IOException, ComponentAlreadyExistsException {
-        throw new UnsupportedOperationException("J3: install a component");
+        final File directory = getComponentDirectory(target);
+        if (directory.exists()) {
+            throw new ComponentAlreadyExistsException("The component '" + target + "' is in the repository already");
+        }
+        return add(directory, source);
     }
 
     @Override
     public void removeComponent(final String name) throws IOException {
-        throw new UnsupportedOperationException("J3: uninstall a component");
+        delete(getComponentDirectory(name));
     }
 
     @Override
     public File addSharedLibrary(final String name, final String version, final File source)
             throws IOException, SharedLibraryAlreadyExistsException {
-        throw new UnsupportedOperationException("J3: install a shared library");
+        final File directory = getSharedLibraryDirectory(name, version);
+        if (directory.exists()) {
+            throw new SharedLibraryAlreadyExistsException("The shared library '" + name + "' version '" + version
+                    + "' is in the repository already");
+        }
+        return add(directory, source);
     }
 
     @Override
     public void removeSharedLibrary(final String name, final String version) throws IOException {
-        throw new UnsupportedOperationException("J3: uninstall a shared library");
+        final File directory = getSharedLibraryDirectory(name, version);
+        delete(directory);
+        final String[] otherVersions = directory.getParentFile().list();
+        if (otherVersions != null && otherVersions.length == 0) {
+            Files.delete(directory.getParentFile().toPath());
+        }
+    }
+
+    /**
+     * Unpacks an archive into the folder {@code install} of an artefact's folder, and makes its
+     * folder {@code work}.
+     *
+     * @return the folder {@code install}
+     */
+    private static File add(final File directory, final File archive) throws IOException {
+        final File install = new File(directory, INSTALL);
+        Files.createDirectories(new File(directory, WORK).toPath());
+        try {
+            unzip(archive, install);
+        } catch (final IOException e) {
+            delete(directory);
+            throw e;
+        }
+        return install;
+    }
+
+    /** Unpacks an archive into a folder. */
+    private static void unzip(final File archive, final File folder) throws IOException {
+        try (ZipFile zip = new ZipFile(archive)) {
+            for (final ZipEntry entry : Collections.list(zip.entries())) {
+                final Path path = folder.toPath().resolve(entry.getName());
+                if (entry.isDirectory()) {
+                    Files.createDirectories(path);
+                } else {
+                    Files.createDirectories(path.getParent());
+                    try (InputStream in = zip.getInputStream(entry)) {
+                        Files.copy(in, path);
+                    }
+                }
+            }
+        }
+    }
+
+    /** Deletes a folder and all it holds; a folder that does not exist is refused. */
+    private static void delete(final File directory) throws IOException {
+        if (!directory.exists()) {
+            throw new FileNotFoundException("No repository folder " + directory);
+        }
+        try (Stream<Path> paths = Files.walk(directory.toPath())) {
+            for (final Path path : paths.sorted(Comparator.reverseOrder()).toList()) {
+                Files.delete(path);
+            }
+        }
     }
 
     @Override
@@ -177,19 +241,10 @@ public class RepositoryServiceImpl implements RepositoryService {
             throws IOException, ServiceAssemblyAlreadyExistsException {
         final File directory = getServiceAssemblyDirectory(target);
         if (directory.exists()) {
-            throw new ServiceAssemblyAlreadyExistsException();
+            throw new ServiceAssemblyAlreadyExistsException("The service assembly '" + target
+                    + "' is in the repository already");
         }
-        final File install = getServiceAssemblyInstallDirectory(target);
-        try {
-            unzip(source, install);
-            if (!getServiceAssemblyWorkDirectory(target).mkdirs()) {
-                throw new IOException("Can not create the work folder of the service assembly " + target);
-            }
-        } catch (final IOException e) {
-            delete(directory);
-            throw e;
-        }
-        return install;
+        return add(directory, source);
     }
 
     /**
@@ -200,54 +255,13 @@ public class RepositoryServiceImpl implements RepositoryService {
     public File explodeSUIntoSAInstallDirectory(final String name, final File archive, final String targetName)
             throws IOException {
         final File root = child(getServiceAssemblyInstallDirectory(name), targetName);
-        if (root.exists()) {
-            throw new IOException("The service unit folder " + root + " exists already");
-        }
         unzip(archive, root);
         return root;
     }
 
     @Override
     public void removeServiceAssembly(final String name) throws IOException {
-        final File directory = getServiceAssemblyDirectory(name);
-        if (!directory.exists()) {
-            throw new FileNotFoundException("No service assembly folder " + directory);
-        }
-        delete(directory);
-    }
-
-    /** Unpacks a zip archive into a new folder; an entry that would lead out of it is refused. */
-    private static void unzip(final File archive, final File into) throws IOException {
-        if (!into.mkdirs()) {
-            throw new IOException("Can not create the folder " + into);
-        }
-        final Path root = into.toPath().toAbsolutePath().normalize();
-        try (ZipInputStream zip = new ZipInputStream(new FileInputStream(archive))) {
-            for (ZipEntry entry = zip.getNextEntry(); entry != null; entry = zip.getNextEntry()) {
-                final Path target = root.resolve(entry.getName()).normalize();
-                if (!target.startsWith(root)) {
-                    throw new IOException("The archive " + archive + " holds an entry out of its folder: "
-                            + entry.getName());
-                }
-                if (entry.isDirectory()) {
-                    Files.createDirectories(target);
-                } else {
-                    Files.createDirectories(target.getParent());
-                    Files.copy(zip, target);
-                }
-            }
-        }
-    }
-
-    /** Deletes a file or a folder with all it holds. */
-    private static void delete(final File file) throws IOException {
-        final File[] children = file.listFiles();
-        if (children != null) {
-            for (final File child : children) {
-                delete(child);
-            }
-        }
-        Files.deleteIfExists(file.toPath());
+        delete(getServiceAssemblyDirectory(name));
     }
 
     /**

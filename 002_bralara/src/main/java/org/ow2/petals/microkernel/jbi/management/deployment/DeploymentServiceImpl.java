@@ -343,7 +343,8 @@ public class DeploymentServiceImpl implements DeploymentService {
     @Override
     public String[] getDeployedServiceAssembliesForComponent(final String componentName) {
         final Set<String> saNames = new LinkedHashSet<>();
-        for (final ServiceAssemblyLifeCycle saLifeCycle : this.containerService.getServiceAssemblies().values()) {
+        for (final ServiceAssemblyLifeCycle saLifeCycle : new ArrayList<>(
+                this.containerService.getServiceAssemblies().values())) {
             for (final ServiceUnitLifeCycle suLifeCycle : saLifeCycle.getServiceUnitLifeCycles()) {
                 if (suLifeCycle.getTargetComponentName().equals(componentName)) {
                     saNames.add(saLifeCycle.getServiceAssembly().getIdentification().getName());
