@@ -212,6 +212,9 @@ public class InstallerImpl implements Installer {
         if (!ComponentLifeCycleImpl.SHUTDOWN.equals(state)) {
             throw new JBIException("The component '" + this.name + "' is not shut down: it is " + state);
         }
+        if (!this.containerService.getServiceUnitsLifeCyclesByComponent(this.name).isEmpty()) {
+            throw new JBIException("The component '" + this.name + "' has service units deployed");
+        }
         this.log.start();
         initBootstrap();
         try {
