@@ -22,8 +22,12 @@ import org.ow2.petals.topology.generated.TopologyBuilder;
  */
 public class Launcher {
 
-    /** The interfaces that the Fractal JMX agent exposes: the container administration and JBI management. */
-    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service";
+    /**
+     * The interfaces that the Fractal JMX agent exposes: the container administration, JBI management,
+     * the endpoint directory and the counts of the local transporter.
+     */
+    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service"
+            + " /Microkernel/JBIMessaging:endpointDirectory /Microkernel/Transport/LocalTransporterMonitoringImpl:service";
 
     private final File home;
 

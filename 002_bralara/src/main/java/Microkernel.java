@@ -229,6 +229,11 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		export(messaging, "router", router, "service");
 		export(messaging, "transportlistener", router, "transportlistener");
 		export(messaging, "endpointDirectory", endpointDirectory, "service");
+		bind(router, "endpointDirectory", endpointDirectory, "service");
+		bindInternal(router, "transporter-local", messaging, "transporter-local");
+		bindInternal(router, "transporter-tcp", messaging, "transporter-tcp");
+		bindInternal(router, "configuration", messaging, "configuration");
+		bindInternal(router, "admin", messaging, "admin");
 		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
 		bindInternal(endpointDirectory, "container", messaging, "container");
 		bindInternal(endpointDirectory, "configuration", messaging, "configuration");

@@ -9,14 +9,17 @@ import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
 import org.ow2.petals.microkernel.transport.AbstractTransporterImpl;
+import org.ow2.petals.microkernel.transport.TransportException;
 import org.ow2.petals.microkernel.transport.Transporter;
 import org.ow2.petals.microkernel.transport.local.monitoring.LocalTransporterMonitoring;
 import org.ow2.petals.microkernel.transport.util.TransportSendContext;
+import org.ow2.petals.probes.api.enums.ExecutionStatus;
+import org.ow2.petals.probes.api.key.ProbeKey;
 
 /**
  * The transporter of the exchanges between the endpoints of this container; it hands them to the
  * transport listener ("transportlistener", from the shared transporter base) and counts them
- * through its monitoring. Sending comes with the local messaging job; until then it is refused.
+ * through its monitoring.
  */
 @Component(provides = @Interface(name = "service", signature = Transporter.class))
 public class LocalTransporterImpl extends AbstractTransporterImpl {
@@ -28,8 +31,21 @@ public class LocalTransporterImpl extends AbstractTransporterImpl {
         super(new LoggingUtil(Logger.getLogger("Petals.Transporter.LocalTransporter")));
     }
 
+    /**
+     * Delivers the exchange to the transport listener of this container, counting the delivery as
+     * pending, then succeeded or in error.
+     */
     @Override
-    public void send(final PetalsMessageExchange exchange, final TransportSendContext transportContext) {
-        throw new UnsupportedOperationException("J6: local message exchanges");
+    public void send(final PetalsMessageExchange exchange, final TransportSendContext transportContext)
+            throws TransportException {
+        final ProbeKey pk = this.localTransporterMonitoring.incPendingMessageProbe();
+        try {
+            deliverExchange(exchange);
+        } catch (final TransportException | RuntimeException e) {
+            this.localTransporterMonitoring.endsPendingMessagesProbe(pk, ExecutionStatus.ERROR);
+            throw e instanceof TransportException ? (TransportException) e : new TransportException(e);
+        }
+        this.localTransporterMonitoring.endsPendingMessagesProbe(pk, ExecutionStatus.SUCCEEDED);
+        notifySent(exchange);
     }
 }

@@ -4,7 +4,7 @@ package org.ow2.petals.jbi.servicedesc.endpoint;
 import java.io.Serializable;
 
 /**
- * Where an endpoint lives: the name of its container.
+ * Where an endpoint lives: the name of its container and of its component.
  */
 public class Location implements Serializable {
 
@@ -12,11 +12,18 @@ public class Location implements Serializable {
 
     private final String containerName;
 
-    public Location(final String containerName) {
+    private final String componentName;
+
+    public Location(final String containerName, final String componentName) {
         this.containerName = containerName;
+        this.componentName = componentName;
     }
 
     public String getContainerName() {
         return this.containerName;
+    }
+
+    public String getComponentName() {
+        return this.componentName;
     }
 }

@@ -15,4 +15,9 @@ public interface PetalsServiceEndpoint extends ServiceEndpoint {
     enum EndpointType {
         INTERNAL, EXTERNAL
     }
+
+    /** The container and component of the endpoint. */
+    Location getLocation();
+
+    EndpointType getType();
 }

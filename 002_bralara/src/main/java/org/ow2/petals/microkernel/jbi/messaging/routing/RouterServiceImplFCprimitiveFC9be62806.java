@@ -1,9 +1,13 @@
 package org.ow2.petals.microkernel.jbi.messaging.routing;
 
+import bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf;
+import bralara.org.ow2.petals.microkernel.api.jbi.management.AdminServiceFcItf;
+import bralara.org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceInterceptorLCbb8989e2;
 import bralara.org.ow2.petals.microkernel.transport.TransportListenerFcItf;
 import bralara.org.ow2.petals.microkernel.transport.TransportListenerInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.transport.TransporterFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -17,7 +21,8 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is RouterServiceImpl, exposing the server
- * interfaces "service", "transportlistener".
+ * interfaces "service", "transportlistener", with the client interfaces "endpointDirectory",
+ * "transporter-local", "transporter-tcp", "configuration" and "admin".
  */
 public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements Factory {
 
@@ -26,7 +31,12 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
             return new BasicComponentType(
                 new InterfaceType[] {
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", false, false, false),
-                    new BasicInterfaceType("transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", false, false, false)
+                    new BasicInterfaceType("transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", false, false, false),
+                    new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false),
+                    new BasicInterfaceType("transporter-local", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
+                    new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -73,7 +83,12 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", false, false, false),
-                    new BasicInterfaceType("transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", false, false, false)
+                    new BasicInterfaceType("transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", false, false, false),
+                    new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false),
+                    new BasicInterfaceType("transporter-local", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
+                    new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false)
                 });
         Object intercept;
         intercept = new RouterServiceInterceptorLCbb8989e2();
@@ -86,6 +101,11 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
         ((Interceptor) intercept).setFcItfDelegate(content);
         TransportListenerFcItf transportlistenerItf = new TransportListenerFcItf(proxyForCompCtrl, "transportlistener", new BasicInterfaceType("transportlistener", "org.ow2.petals.microkernel.transport.TransportListener", false, false, false), false, intercept);
         ic.interfaces.put("transportlistener", transportlistenerItf);
+        ic.interfaces.put("endpointDirectory", new EndpointDirectoryServiceFcItf(proxyForCompCtrl, "endpointDirectory", new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false), false, null));
+        ic.interfaces.put("transporter-local", new TransporterFcItf(proxyForCompCtrl, "transporter-local", new BasicInterfaceType("transporter-local", "org.ow2.petals.microkernel.transport.Transporter", true, false, false), false, null));
+        ic.interfaces.put("transporter-tcp", new TransporterFcItf(proxyForCompCtrl, "transporter-tcp", new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false), false, null));
+        ic.interfaces.put("configuration", new ConfigurationServiceFcItf(proxyForCompCtrl, "configuration", new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false), false, null));
+        ic.interfaces.put("admin", new AdminServiceFcItf(proxyForCompCtrl, "admin", new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false), false, null));
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -7,4 +7,8 @@ package org.ow2.petals.microkernel.api.communication.sharedarea.exception;
 public class SharedAreaException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public SharedAreaException(final String message) {
+        super(message);
+    }
 }

@@ -7,4 +7,12 @@ package org.ow2.petals.microkernel.api.jbi.messaging.exception;
 public class RoutingException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public RoutingException(final String message) {
+        super(message);
+    }
+
+    public RoutingException(final String message, final Throwable cause) {
+        super(message, cause);
+    }
 }
