@@ -1,29 +1,155 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.StringReader;
-import java.io.StringWriter;
 import java.net.URI;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
 
+import javax.jbi.component.ComponentContext;
+import javax.jbi.messaging.DeliveryChannel;
 import javax.jbi.messaging.ExchangeStatus;
+import javax.jbi.messaging.InOnly;
+import javax.jbi.messaging.InOut;
+import javax.jbi.messaging.MessageExchange;
 import javax.jbi.messaging.MessageExchange.Role;
+import javax.jbi.messaging.MessageExchangeFactory;
 import javax.jbi.messaging.MessagingException;
 import javax.jbi.messaging.NormalizedMessage;
+import javax.jbi.messaging.RobustInOnly;
+import javax.management.ObjectName;
+import javax.management.openmbean.CompositeData;
+import javax.management.openmbean.TabularData;
+import javax.xml.namespace.QName;
+import javax.xml.transform.Source;
 import javax.xml.transform.TransformerFactory;
-import javax.xml.transform.stream.StreamResult;
+import javax.xml.transform.dom.DOMResult;
 import javax.xml.transform.stream.StreamSource;
 
+import jbitest.EchoEngine;
+import jbitest.TestEngine;
+
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
+import org.junit.jupiter.api.io.TempDir;
 import org.ow2.petals.microkernel.jbi.messaging.exchange.MessageExchangeImpl;
+import org.w3c.dom.Document;
 
 /**
  * Message exchanges between the components of one container.
  */
 public class MessagingTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    public void installedComponentsExchangeMessagesCountedOverJmx() throws Exception {
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            start(container, "provider");
+            start(container, "consumer");
+            final List<?> endpoints = (List<?>) container.jmx.getAttribute(
+                    new ObjectName("FractalJMX:component=/Microkernel/JBIMessaging,interface=endpointDirectory"),
+                    "AllEndpoints");
+            assertEquals("provider", ((Map<?, ?>) endpoints.get(0)).get("componentName"));
+            final long delivered = delivered(container);
+
+            final DeliveryChannel channel = channel("consumer");
+            final MessageExchangeFactory factory = channel.createExchangeFactoryForService(EchoEngine.SERVICE);
+            final InOut inOut = request(factory.createInOutExchange(), "echo");
+            assertTrue(channel.sendSync(inOut, 10000));
+            assertEquals("hello", text(inOut.getOutMessage().getContent()));
+            inOut.setStatus(ExchangeStatus.DONE);
+            channel.send(inOut);
+            final InOnly inOnly = request(factory.createInOnlyExchange(), "echo");
+            channel.send(inOnly);
+            assertSame(inOnly, channel.accept(10000));
+            assertEquals(ExchangeStatus.DONE, inOnly.getStatus());
+            // in, out and done of the in-out exchange; in and done of the in-only one
+            assertEquals(delivered + 5, delivered(container));
+        }
+    }
+
+    @Test
+    public void exchangesThatFindNoTakerFailAndProviderFaultsAndErrorsReachTheConsumer() throws Exception {
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            final ObjectName provider = start(container, "provider");
+            start(container, "consumer");
+            final DeliveryChannel channel = channel("consumer");
+            final MessageExchangeFactory factory = channel.createExchangeFactoryForService(EchoEngine.SERVICE);
+            final InOnly lost = request(channel.createExchangeFactoryForService(new QName("urn:test", "none"))
+                    .createInOnlyExchange(), "echo");
+            assertRefused("No endpoint for the exchange", () -> channel.send(lost));
+            final InOut refused = request(factory.createInOutExchange(), "refused");
+            assertRefused("component provider refuses the consumer consumer", () -> channel.sendSync(refused));
+
+            final InOut faulty = request(factory.createInOutExchange(), "fault");
+            assertTrue(channel.sendSync(faulty, 10000));
+            assertEquals("no echo", text(faulty.getFault().getContent()));
+            faulty.setStatus(ExchangeStatus.DONE);
+            channel.send(faulty);
+            final RobustInOnly failing = request(factory.createRobustInOnlyExchange(), "error");
+            assertTrue(channel.sendSync(failing, 10000));
+            assertEquals(ExchangeStatus.ERROR, failing.getStatus());
+            assertEquals("provider failure", failing.getError().getMessage());
+
+            container.invoke(provider, "shutDown");
+            final InOnly afterShutDown = request(factory.createInOnlyExchange(), "echo");
+            assertRefused("No endpoint for the exchange", () -> channel.send(afterShutDown));
+        }
+    }
+
+    private static void assertRefused(final String cause, final Executable send) {
+        final String message = assertThrows(MessagingException.class, send).getMessage();
+        assertTrue(message.contains(cause), message);
+    }
+
+    /** Installs and starts a component of {@link EchoEngine}; returns its lifecycle MBean. */
+    private ObjectName start(final RunningContainer container, final String name) throws Exception {
+        final ObjectName installer = (ObjectName) container.invoke(RunningContainer.service("installationService"),
+                "loadNewInstaller", JbiArchive.build(this.dir, name + ".zip",
+                        JbiArchive.component(name, "service-engine", EchoEngine.class), EchoEngine.class,
+                        TestEngine.class));
+        final ObjectName lifeCycle = (ObjectName) container.invoke(installer, "install");
+        container.invoke(lifeCycle, "start");
+        return lifeCycle;
+    }
+
+    private static DeliveryChannel channel(final String component) throws Exception {
+        return ((ComponentContext) System.getProperties().get("jbitest.context." + component)).getDeliveryChannel();
+    }
+
+    /** The exchange, for the operation, with the in message {@code <question>hello</question>}. */
+    private static <T extends MessageExchange> T request(final T exchange, final String operation)
+            throws Exception {
+        exchange.setOperation(new QName("urn:test", operation));
+        final NormalizedMessage in = exchange.createMessage();
+        in.setContent(new StreamSource(new StringReader("<question>hello</question>")));
+        exchange.setMessage(in, "in");
+        return exchange;
+    }
+
+    /** The text of the document element of the content. */
+    private static String text(final Source content) throws Exception {
+        final DOMResult document = new DOMResult();
+        TransformerFactory.newInstance().newTransformer().transform(content, document);
+        return ((Document) document.getNode()).getDocumentElement().getTextContent();
+    }
+
+    /** The count of the exchanges that the local transporter delivered, read over JMX. */
+    private static long delivered(final RunningContainer container) throws Exception {
+        final CompositeData succeeded = ((TabularData) container.jmx.getAttribute(new ObjectName(
+                "FractalJMX:component=/Microkernel/Transport/LocalTransporterMonitoringImpl,interface=service"),
+                "DeliveredMessagesCount")).get(new Object[] { "SUCCEEDED" });
+        return succeeded == null ? 0 : (Long) succeeded.get("value");
+    }
 
     /** A new exchange of the pattern, with its in message, turned over to the provider. */
     private static MessageExchangeImpl received(final URI pattern) throws Exception {
@@ -87,11 +213,8 @@ public class MessagingTest {
         }
         final MessageExchangeImpl copy = (MessageExchangeImpl) new ObjectInputStream(
                 new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        final StringWriter text = new StringWriter();
-        TransformerFactory.newInstance().newTransformer().transform(copy.getOutMessage().getContent(),
-                new StreamResult(text));
         assertEquals(exchange.getExchangeId(), copy.getExchangeId());
         assertEquals(Role.PROVIDER, copy.getRole());
-        assertEquals(true, text.toString().endsWith("<answer xmlns=\"urn:test\">42</answer>"), text.toString());
+        assertEquals("42", text(copy.getOutMessage().getContent()));
     }
 }

@@ -14,13 +14,16 @@ import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.objectweb.fractal.fraclet.types.Step;
 import org.ow2.petals.microkernel.api.container.Installer;
+import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
+import org.ow2.petals.microkernel.api.jbi.messaging.exception.RoutingException;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
 
 /**
  * The lifecycle of one installed JBI component, in the states "Shutdown" (at install), "Stopped"
  * and "Started". Starting a shut-down component first runs its lifecycle's {@code init}; shutting
- * down a started one first stops it. Each state change is recorded in the system state. The calls
- * into the component run in its installer's thread.
+ * down a started one first stops it. Shutting down takes the component out of the router with its
+ * endpoints; starting it from there puts it back. Each state change is recorded in the system
+ * state. The calls into the component run in its installer's thread.
  */
 @Component(provides = @Interface(name = "service",
         signature = org.ow2.petals.microkernel.api.container.ComponentLifeCycle.class))
@@ -37,6 +40,10 @@ public class ComponentLifeCycleImpl implements org.ow2.petals.microkernel.api.co
     @Requires(name = "systemstate")
     protected SystemStateService systemStateService;
 
+    /** Knows the component while it is not shut down. */
+    @Requires(name = "router")
+    protected RouterService routerService;
+
     private final Installer installer;
 
     private String state = SHUTDOWN;
@@ -48,6 +55,7 @@ public class ComponentLifeCycleImpl implements org.ow2.petals.microkernel.api.co
     @Override
     public synchronized void start() throws JBIException {
         if (SHUTDOWN.equals(this.state)) {
+            route(true);
             call(lifeCycle -> lifeCycle.init(this.installer.getComponentContext()));
             setState(STOPPED);
         }
@@ -70,7 +78,21 @@ public class ComponentLifeCycleImpl implements org.ow2.petals.microkernel.api.co
         stop();
         if (STOPPED.equals(this.state)) {
             call(ComponentLifeCycle::shutDown);
+            route(false);
             setState(SHUTDOWN);
+        }
+    }
+
+    /** Adds the component to the router, or removes it with its endpoints. */
+    private void route(final boolean add) throws JBIException {
+        try {
+            if (add) {
+                this.routerService.addComponent(this.installer.getComponentContext());
+            } else {
+                this.routerService.removeComponent(this.installer.getComponentContext());
+            }
+        } catch (final RoutingException e) {
+            throw new JBIException(e.getMessage(), e);
         }
     }
 

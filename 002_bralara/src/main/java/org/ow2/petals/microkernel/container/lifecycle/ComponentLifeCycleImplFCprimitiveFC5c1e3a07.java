@@ -2,6 +2,7 @@ package org.ow2.petals.microkernel.container.lifecycle;
 
 import bralara.org.ow2.petals.microkernel.api.container.ComponentLifeCycleFcItf;
 import bralara.org.ow2.petals.microkernel.api.container.ComponentLifeCycleInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
@@ -24,7 +25,8 @@ public class ComponentLifeCycleImplFCprimitiveFC5c1e3a07 extends primitive imple
             return new BasicComponentType(
                 new InterfaceType[] {
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ComponentLifeCycle", false, false, false),
-                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
+                    new BasicInterfaceType("router", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -65,7 +67,8 @@ public class ComponentLifeCycleImplFCprimitiveFC5c1e3a07 extends primitive imple
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.container.ComponentLifeCycle", false, false, false),
-                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
+                    new BasicInterfaceType("router", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", true, false, false)
                 });
         Object intercept;
         intercept = new ComponentLifeCycleInterceptorLCbb8989e2();
@@ -76,6 +79,7 @@ public class ComponentLifeCycleImplFCprimitiveFC5c1e3a07 extends primitive imple
         intercept = null;
         SystemStateServiceFcItf systemstateItf = new SystemStateServiceFcItf(proxyForCompCtrl, "systemstate", new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false), false, intercept);
         ic.interfaces.put("systemstate", systemstateItf);
+        ic.interfaces.put("router", new RouterServiceFcItf(proxyForCompCtrl, "router", new BasicInterfaceType("router", "org.ow2.petals.microkernel.api.jbi.messaging.RouterService", true, false, false), false, null));
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -107,7 +107,8 @@ public class InstallerImpl implements Installer {
         this.name = this.descriptor.getIdentification().getName();
         this.installRoot = context.getInstallRoot();
         this.componentContext = new ComponentContextImpl(this.name, this.installRoot, context.getWorkspaceRoot(),
-                this, this.adminService, this.jndiService);
+                this, this.adminService, this.jndiService, this.routerService, this.endpointDirectoryService,
+                this.containerService, this.configurationService.getContainerConfiguration().getName());
         this.thread = new IsolatingThread("component-" + this.name, null);
         this.thread.start();
     }

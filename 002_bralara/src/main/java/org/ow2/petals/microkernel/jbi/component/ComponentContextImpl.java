@@ -7,28 +7,33 @@ import java.util.logging.Logger;
 import javax.jbi.JBIException;
 import javax.jbi.management.MBeanNames;
 import javax.jbi.messaging.DeliveryChannel;
-import javax.jbi.messaging.MessagingException;
 import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.management.MBeanServer;
 import javax.naming.InitialContext;
 import javax.naming.NamingException;
 import javax.xml.namespace.QName;
 
+import org.ow2.petals.clientserverapi.jbi.messaging.endpoint.exception.EndpointDirectoryException;
+import org.ow2.petals.jbi.servicedesc.endpoint.Location;
+import org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint.EndpointType;
 import org.ow2.petals.microkernel.api.communication.jndi.client.JNDIService;
+import org.ow2.petals.microkernel.api.container.ContainerService;
 import org.ow2.petals.microkernel.api.container.Installer;
 import org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext;
 import org.ow2.petals.microkernel.api.jbi.management.AdminService;
+import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
+import org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService;
+import org.ow2.petals.microkernel.jbi.messaging.DeliveryChannelImpl;
+import org.ow2.petals.microkernel.jbi.messaging.endpoint.ServiceEndpointImpl;
 import org.w3c.dom.Document;
 import org.w3c.dom.DocumentFragment;
 
 /**
  * The context that the container gives to an installed JBI component: its name and folders, the
- * container's MBean server, MBean names and naming context. Messaging (the delivery channel and
- * the endpoints) comes with the messaging job.
+ * container's MBean server, MBean names and naming context, its delivery channel, and the endpoints
+ * of the endpoint directory.
  */
 public class ComponentContextImpl implements PetalsComponentContext {
-
-    private static final String J6 = "J6: message exchanges";
 
     private final String componentName;
 
@@ -42,14 +47,31 @@ public class ComponentContextImpl implements PetalsComponentContext {
 
     private final JNDIService jndiService;
 
+    private final RouterService routerService;
+
+    private final EndpointDirectoryService endpointDirectoryService;
+
+    private final ContainerService containerService;
+
+    /** The name of the container, where the component and its endpoints are. */
+    private final String containerName;
+
+    private DeliveryChannelImpl deliveryChannel;
+
     public ComponentContextImpl(final String componentName, final File installRoot, final File workspaceRoot,
-            final Installer installer, final AdminService adminService, final JNDIService jndiService) {
+            final Installer installer, final AdminService adminService, final JNDIService jndiService,
+            final RouterService routerService, final EndpointDirectoryService endpointDirectoryService,
+            final ContainerService containerService, final String containerName) {
         this.componentName = componentName;
         this.installRoot = installRoot;
         this.workspaceRoot = workspaceRoot;
         this.installer = installer;
         this.adminService = adminService;
         this.jndiService = jndiService;
+        this.routerService = routerService;
+        this.endpointDirectoryService = endpointDirectoryService;
+        this.containerService = containerService;
+        this.containerName = containerName;
     }
 
     /** The installer of the component, which holds the component and the thread of its calls. */
@@ -105,64 +127,140 @@ public class ComponentContextImpl implements PetalsComponentContext {
                 : this.componentName + "." + suffix, resourceBundleName);
     }
 
+    /** The component's delivery channel; a new one once the last one is closed. */
     @Override
-    public DeliveryChannel getDeliveryChannel() throws MessagingException {
-        throw new UnsupportedOperationException(J6);
+    public synchronized DeliveryChannel getDeliveryChannel() {
+        if (this.deliveryChannel == null || this.deliveryChannel.isClosed()) {
+            this.deliveryChannel = new DeliveryChannelImpl(new Location(this.containerName, this.componentName),
+                    this.routerService, this.endpointDirectoryService);
+        }
+        return this.deliveryChannel;
     }
 
+    /**
+     * Activates an endpoint of the component, described by the component's description of it (in
+     * the component's thread), whose WSDL interfaces become the endpoint's.
+     */
     @Override
     public ServiceEndpoint activateEndpoint(final QName serviceName, final String endpointName)
             throws JBIException {
-        throw new UnsupportedOperationException(J6);
+        final ServiceEndpoint offered = new ServiceEndpointImpl(serviceName, endpointName, null,
+                new Location(this.containerName, this.componentName), EndpointType.INTERNAL, null);
+        final Document description = this.installer.getComponentThread().call(
+                () -> this.installer.getComponent().getServiceDescription(offered));
+        return directory(() -> this.endpointDirectoryService.activateEndpoint(serviceName, endpointName, null,
+                description, this.componentName));
     }
 
     @Override
     public void deactivateEndpoint(final ServiceEndpoint endpoint) throws JBIException {
-        throw new UnsupportedOperationException(J6);
+        directory(() -> {
+            this.endpointDirectoryService.deactivateEndpoint(this.componentName, endpoint.getServiceName(),
+                    endpoint.getEndpointName());
+            return null;
+        });
     }
 
     @Override
     public ServiceEndpoint getEndpoint(final QName service, final String name) {
-        throw new UnsupportedOperationException(J6);
+        return lookUp(() -> this.endpointDirectoryService.getInternalEndpoint(service, name));
     }
 
+    /** @return the internal endpoints of the interface, or all of them for a null interface */
     @Override
     public ServiceEndpoint[] getEndpoints(final QName interfaceName) {
-        throw new UnsupportedOperationException(J6);
+        return lookUp(() -> (interfaceName == null ? this.endpointDirectoryService.getInternalEndpoints()
+                : this.endpointDirectoryService.getInternalEndpointsForInterface(interfaceName))
+                        .toArray(new ServiceEndpoint[0]));
     }
 
     @Override
     public ServiceEndpoint[] getEndpointsForService(final QName serviceName) {
-        throw new UnsupportedOperationException(J6);
+        return lookUp(() -> this.endpointDirectoryService.getInternalEndpointsForService(serviceName)
+                .toArray(new ServiceEndpoint[0]));
     }
 
     @Override
     public Document getEndpointDescriptor(final ServiceEndpoint endpoint) throws JBIException {
-        throw new UnsupportedOperationException(J6);
+        return directory(() -> this.endpointDirectoryService.getDescription(endpoint));
     }
 
+    /** @return the external endpoints of the interface, or all of them for a null interface */
     @Override
     public ServiceEndpoint[] getExternalEndpoints(final QName interfaceName) {
-        throw new UnsupportedOperationException(J6);
+        return lookUp(() -> (interfaceName == null ? this.endpointDirectoryService.getExternalEndpoints()
+                : this.endpointDirectoryService.getExternalEndpointsForInterface(interfaceName))
+                        .toArray(new ServiceEndpoint[0]));
     }
 
     @Override
     public ServiceEndpoint[] getExternalEndpointsForService(final QName serviceName) {
-        throw new UnsupportedOperationException(J6);
+        return lookUp(() -> this.endpointDirectoryService.getExternalEndpointsForService(serviceName)
+                .toArray(new ServiceEndpoint[0]));
     }
 
     @Override
     public void registerExternalEndpoint(final ServiceEndpoint externalEndpoint) throws JBIException {
-        throw new UnsupportedOperationException(J6);
+        directory(() -> {
+            this.endpointDirectoryService.registerExternalEndpoint(externalEndpoint, this.componentName);
+            return null;
+        });
     }
 
     @Override
     public void deregisterExternalEndpoint(final ServiceEndpoint externalEndpoint) throws JBIException {
-        throw new UnsupportedOperationException(J6);
+        directory(() -> {
+            this.endpointDirectoryService.deregisterExternalEndpoint(externalEndpoint, this.componentName);
+            return null;
+        });
     }
 
+    /**
+     * @return the internal endpoint of a JBI internal endpoint reference, else the endpoint that a
+     *         binding component of the container resolves the reference to (asked in its thread),
+     *         else null
+     */
     @Override
     public ServiceEndpoint resolveEndpointReference(final DocumentFragment epr) {
-        throw new UnsupportedOperationException(J6);
+        final ServiceEndpoint internal = lookUp(() -> this.endpointDirectoryService.resolveEndpointReference(epr));
+        if (internal != null) {
+            return internal;
+        }
+        for (final String binding : this.containerService.getBindingComponentsNames()) {
+            final Installer bindingInstaller = this.containerService.getInstallerByName(binding);
+            try {
+                final ServiceEndpoint resolved = bindingInstaller.getComponentThread().call(
+                        () -> bindingInstaller.getComponent().resolveEndpointReference(epr));
+                if (resolved != null) {
+                    return resolved;
+                }
+            } catch (final JBIException e) {
+                Logger.getLogger(getClass().getName()).warning("The binding component " + binding
+                        + " cannot resolve an endpoint reference: " + e);
+            }
+        }
+        return null;
+    }
+
+    /** A call to the endpoint directory. */
+    private interface DirectoryCall<T> {
+        T call() throws EndpointDirectoryException;
+    }
+
+    private static <T> T directory(final DirectoryCall<T> call) throws JBIException {
+        try {
+            return call.call();
+        } catch (final EndpointDirectoryException e) {
+            throw new JBIException(e.getMessage(), e);
+        }
+    }
+
+    /** A look-up in the endpoint directory, for the methods that cannot throw. */
+    private static <T> T lookUp(final DirectoryCall<T> call) {
+        try {
+            return call.call();
+        } catch (final EndpointDirectoryException e) {
+            throw new IllegalStateException(e.getMessage(), e);
+        }
     }
 }

@@ -150,6 +150,10 @@ public class DeliveryChannelImpl implements DeliveryChannel {
         return true;
     }
 
+    public synchronized boolean isClosed() {
+        return this.closed;
+    }
+
     @Override
     public synchronized void close() {
         this.closed = true;

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import javax.jbi.JBIException;
 import javax.jbi.management.MBeanNames;
 import javax.jbi.messaging.MessageExchange;
 import javax.jbi.servicedesc.ServiceEndpoint;
@@ -17,18 +18,17 @@ import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.ow2.petals.microkernel.api.communication.JMXService;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.container.ContainerService;
+import org.ow2.petals.microkernel.api.container.Installer;
 import org.ow2.petals.microkernel.api.jbi.management.AdminService;
 import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
 
 /**
  * The JBI administration service of the container: the MBean names of its components and system
- * services, its MBean server and a line about the container. The exchange checks that its
- * components allow come with the administration job.
+ * services, its MBean server, a line about the container, and whether its components take the
+ * two sides of an exchange.
  */
 @Component(provides = @Interface(name = "service", signature = AdminService.class))
 public class AdminServiceImpl implements AdminService {
-
-    private static final String J8 = "J8: container administration";
 
     /** The component of the Fractal JMX agent whose interfaces are the JBI system services. */
     private static final String SYSTEM_SERVICES = "/Microkernel/JBIManagement";
@@ -134,15 +134,29 @@ public class AdminServiceImpl implements AdminService {
         return names.toArray(new ObjectName[0]);
     }
 
+    /** Asks a component of this container, in its thread, whether it takes the provider of the endpoint. */
     @Override
     public boolean isExchangeWithProviderOkayForComponent(final String componentName,
-            final ServiceEndpoint endpoint, final MessageExchange exchange) {
-        throw new UnsupportedOperationException(J8);
+            final ServiceEndpoint endpoint, final MessageExchange exchange) throws JBIException {
+        final Installer installer = installer(componentName);
+        return installer.getComponentThread().call(
+                () -> installer.getComponent().isExchangeWithProviderOkay(endpoint, exchange));
     }
 
+    /** Asks a component of this container, in its thread, whether it takes the consumer of the exchange. */
     @Override
     public boolean isExchangeWithConsumerOkayForComponent(final String componentName,
-            final ServiceEndpoint endpoint, final MessageExchange exchange) {
-        throw new UnsupportedOperationException(J8);
+            final ServiceEndpoint endpoint, final MessageExchange exchange) throws JBIException {
+        final Installer installer = installer(componentName);
+        return installer.getComponentThread().call(
+                () -> installer.getComponent().isExchangeWithConsumerOkay(endpoint, exchange));
+    }
+
+    private Installer installer(final String componentName) throws JBIException {
+        final Installer installer = this.containerService.getInstallerByName(componentName);
+        if (installer == null || installer.getComponent() == null) {
+            throw new JBIException("No component '" + componentName + "' is installed in this container");
+        }
+        return installer;
     }
 }
