@@ -1,4 +1,5 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -39,6 +40,7 @@ import jbitest.TestEngine;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.function.Executable;
 import org.junit.jupiter.api.io.TempDir;
+import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.jbi.messaging.exchange.MessageExchangeImpl;
 import org.w3c.dom.Document;
 
@@ -55,10 +57,7 @@ public class MessagingTest {
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
             start(container, "provider");
             start(container, "consumer");
-            final List<?> endpoints = (List<?>) container.jmx.getAttribute(
-                    new ObjectName("FractalJMX:component=/Microkernel/JBIMessaging,interface=endpointDirectory"),
-                    "AllEndpoints");
-            assertEquals("provider", ((Map<?, ?>) endpoints.get(0)).get("componentName"));
+            assertEquals("provider", ((Map<?, ?>) endpoints(container).get(0)).get("componentName"));
             final long delivered = delivered(container);
 
             final DeliveryChannel channel = channel("consumer");
@@ -90,19 +89,26 @@ public class MessagingTest {
             final InOut refused = request(factory.createInOutExchange(), "refused");
             assertRefused("component provider refuses the consumer consumer", () -> channel.sendSync(refused));
 
-            final InOut faulty = request(factory.createInOutExchange(), "fault");
-            assertTrue(channel.sendSync(faulty, 10000));
-            assertEquals("no echo", text(faulty.getFault().getContent()));
-            faulty.setStatus(ExchangeStatus.DONE);
-            channel.send(faulty);
             final RobustInOnly failing = request(factory.createRobustInOnlyExchange(), "error");
             assertTrue(channel.sendSync(failing, 10000));
             assertEquals(ExchangeStatus.ERROR, failing.getStatus());
             assertEquals("provider failure", failing.getError().getMessage());
+            final InOut faulty = request(factory.createInOutExchange(), "fault");
+            assertTrue(channel.sendSync(faulty, 10000));
+            assertEquals("no echo", text(faulty.getFault().getContent()));
+
+            final RouterService router = (RouterService) container.launcher.find("RouterServiceImpl")
+                    .getFcInterface("service");
+            router.stopTraffic();
+            assertFalse(router.waitEndOfPendingExchange(100), "the faulty exchange is going on");
+            final InOnly late = request(factory.createInOnlyExchange(), "echo");
+            assertRefused("traffic is stopped", () -> channel.send(late));
+            faulty.setStatus(ExchangeStatus.DONE);
+            channel.send(faulty);
+            assertTrue(router.waitEndOfPendingExchange(10000));
 
             container.invoke(provider, "shutDown");
-            final InOnly afterShutDown = request(factory.createInOnlyExchange(), "echo");
-            assertRefused("No endpoint for the exchange", () -> channel.send(afterShutDown));
+            assertEquals(List.of(), endpoints(container));
         }
     }
 
@@ -143,12 +149,25 @@ public class MessagingTest {
         return ((Document) document.getNode()).getDocumentElement().getTextContent();
     }
 
-    /** The count of the exchanges that the local transporter delivered, read over JMX. */
+    /** The endpoints of the container, read over JMX. */
+    private static List<?> endpoints(final RunningContainer container) throws Exception {
+        return (List<?>) container.jmx.getAttribute(
+                new ObjectName("FractalJMX:component=/Microkernel/JBIMessaging,interface=endpointDirectory"),
+                "AllEndpoints");
+    }
+
+    /**
+     * The count of the exchanges that the local transporter delivered, read over JMX: all statuses,
+     * as the sender of the last one may not have counted its end yet.
+     */
     private static long delivered(final RunningContainer container) throws Exception {
-        final CompositeData succeeded = ((TabularData) container.jmx.getAttribute(new ObjectName(
+        long delivered = 0;
+        for (final Object row : ((TabularData) container.jmx.getAttribute(new ObjectName(
                 "FractalJMX:component=/Microkernel/Transport/LocalTransporterMonitoringImpl,interface=service"),
-                "DeliveredMessagesCount")).get(new Object[] { "SUCCEEDED" });
-        return succeeded == null ? 0 : (Long) succeeded.get("value");
+                "DeliveredMessagesCount")).values()) {
+            delivered += (Long) ((CompositeData) row).get("value");
+        }
+        return delivered;
     }
 
     /** A new exchange of the pattern, with its in message, turned over to the provider. */
