@@ -40,7 +40,7 @@ public class ComponentLifeCycleImpl implements org.ow2.petals.microkernel.api.co
     @Requires(name = "systemstate")
     protected SystemStateService systemStateService;
 
-    /** Knows the component while it is not shut down. */
+    /** Loses the component and its endpoints at shut down, and gets it back at start. */
     @Requires(name = "router")
     protected RouterService routerService;
 
