@@ -53,6 +53,20 @@ public class TopologyTest {
     }
 
     @Test
+    public void containerAttachesToTheDomainOfAnotherAndDetaches() throws Exception {
+        try (RunningContainer a = start("a", "dynamic"); RunningContainer b = start("b", "dynamic")) {
+            topology(b).attachContainerTo(remote(a, "pass-a"), "domain-a");
+            assertEquals(Set.of("a", "b"), names(a, null));
+            assertEquals(Set.of("a", "b"), names(b, null));
+            assertEquals(Set.of("a", "b"), names(b, "a"));
+
+            topology(b).detachContainer();
+            assertEquals(Set.of("a"), names(a, null));
+            assertEquals(Set.of("b"), names(b, null));
+        }
+    }
+
+    @Test
     public void attachingIsRefusedInAStaticDomainWithAWrongPassphraseAndOnANameClash() throws Exception {
         try (RunningContainer a = start("a", "dynamic"); RunningContainer b = start("b", "dynamic");
                 RunningContainer s = start("s", "static")) {
