@@ -34,6 +34,7 @@ import org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint.EndpointTyp
 import org.ow2.petals.microkernel.api.communication.sharedarea.SharedAreaService;
 import org.ow2.petals.microkernel.api.communication.sharedarea.exception.SharedAreaException;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+import org.ow2.petals.microkernel.api.implementation.exception.MutableImplException;
 import org.ow2.petals.microkernel.jbi.messaging.endpoint.ServiceEndpointImpl;
 import org.w3c.dom.Document;
 
@@ -119,9 +120,14 @@ public class StandaloneSharedAreaImpl implements SharedAreaService {
 		return saved;
 	}
 
+	/**
+	 * @throws MutableImplException
+	 *             always: this shared area is not shared with the other containers of the domain,
+	 *             so it has no part in the domain's topology
+	 */
 	@Override
-	public Document getTopologyPartConfiguration(final Properties topologyPartConf) {
-		throw new UnsupportedOperationException("J8: shared area of a dynamic domain");
+	public Document getTopologyPartConfiguration(final Properties topologyPartConf) throws MutableImplException {
+		throw new MutableImplException("The standalone shared area has no part in the topology of the domain");
 	}
 
 	@Override
@@ -203,9 +209,15 @@ public class StandaloneSharedAreaImpl implements SharedAreaService {
 		return registered.endpoint;
 	}
 
+	/**
+	 * @throws MutableImplException
+	 *             always: this shared area is not shared with the other containers of the domain,
+	 *             so it has no configuration for their clients
+	 */
 	@Override
-	public Properties getConfiguration(final String containerName) {
-		throw new UnsupportedOperationException("J8: shared area of a dynamic domain");
+	public Properties getConfiguration(final String containerName) throws MutableImplException {
+		throw new MutableImplException("The standalone shared area has no client configuration for the container '"
+				+ containerName + "'");
 	}
 
 	/** The version of this implementation: the one of its package, when it is packaged. */

@@ -6,4 +6,8 @@ package org.ow2.petals.microkernel.api.implementation.exception;
 public class MutableImplException extends Exception {
 
     private static final long serialVersionUID = 1L;
+
+    public MutableImplException(final String message) {
+        super(message);
+    }
 }
