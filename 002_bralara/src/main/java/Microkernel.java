@@ -272,6 +272,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		// post-extensions
 		export(postExtensions, "extensionsManager", postExtensionsManager, "service");
 		export(postExtensions, "installationExtensionsManager", installationExtensionsManager, "service");
+		bind(postExtensionsManager, "installationExtensionsManager", installationExtensionsManager, "service");
 	}
 
 	public org.objectweb.fractal.api.Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException {

@@ -1,5 +1,6 @@
 package org.ow2.petals.microkernel.extension;
 
+import bralara.org.ow2.petals.microkernel.extension.InstallationExtensionsManagerFcItf;
 import bralara.org.ow2.petals.microkernel.extension.PostExtensionsManagerFcItf;
 import bralara.org.ow2.petals.microkernel.extension.PostExtensionsManagerInterceptorLCbb8989e2;
 import bralara.primitive;
@@ -15,7 +16,7 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is PostExtensionsManagerImpl, exposing the server
- * interface "service".
+ * interface "service" and requiring the client interface "installationExtensionsManager".
  */
 public class PostExtensionsManagerImplFCprimitiveFC4fc81552 extends primitive implements Factory {
 
@@ -23,7 +24,8 @@ public class PostExtensionsManagerImplFCprimitiveFC4fc81552 extends primitive im
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false),
+                    new BasicInterfaceType("installationExtensionsManager", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +68,8 @@ public class PostExtensionsManagerImplFCprimitiveFC4fc81552 extends primitive im
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false),
+                    new BasicInterfaceType("installationExtensionsManager", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", true, false, false)
                 });
         Object intercept;
         intercept = new PostExtensionsManagerInterceptorLCbb8989e2();
@@ -74,6 +77,8 @@ public class PostExtensionsManagerImplFCprimitiveFC4fc81552 extends primitive im
         ((Interceptor) intercept).setFcItfDelegate(content);
         PostExtensionsManagerFcItf serviceItf = new PostExtensionsManagerFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.extension.PostExtensionsManager", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        InstallationExtensionsManagerFcItf installationExtensionsManagerItf = new InstallationExtensionsManagerFcItf(proxyForCompCtrl, "installationExtensionsManager", new BasicInterfaceType("installationExtensionsManager", "org.ow2.petals.microkernel.extension.InstallationExtensionsManager", true, false, false), false, null);
+        ic.interfaces.put("installationExtensionsManager", installationExtensionsManagerItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }
