@@ -64,12 +64,15 @@ public class InstallDirectoryScannerImpl extends AbstractDirectoryScanner {
     private void load(final File file, final Jbi jbi) throws Exception {
         final String url = file.toURI().toURL().toString();
         if (jbi.getSharedLibrary() != null) {
-            if (this.installationService.installSharedLibrary(url) == null) {
-                throw new JBIException("The shared library of " + file + " is not installed");
-            }
+            this.installationService.installSharedLibrary(url);
         } else if (jbi.getComponent() != null) {
             final Installer installer = this.installationService.loadNewInstallerInternal(url);
-            installer.install();
+            try {
+                installer.install();
+            } catch (final JBIException e) {
+                this.installationService.unloadInstaller(installer.getComponentName(), false);
+                throw e;
+            }
             this.installationService.startComponent(installer.getComponentName());
         } else {
             this.deploymentService.deploy(url);

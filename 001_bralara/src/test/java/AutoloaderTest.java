@@ -1,0 +1,100 @@
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
+
+import jbitest.SharedThing;
+import jbitest.TestEngine;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Archives put into a container's install folder are installed, deployed and started; removing
+ * them from its installed folder removes what they brought.
+ */
+public class AutoloaderTest {
+
+    @TempDir
+    Path dir;
+
+    @Test
+    public void archivesPutIntoInstallAreLoadedAndRemovedWhenTheyLeaveInstalled() throws Exception {
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            final Path install = container.home.toPath().resolve("install");
+            final Path installed = container.home.toPath().resolve("installed");
+            // built elsewhere, then moved in: the scanner never reads a half-written archive
+            JbiArchive.build(this.dir, "se.zip", JbiArchive.component("se", "service-engine", TestEngine.class, "sl"),
+                    TestEngine.class);
+            JbiArchive.build(this.dir, "sl.zip", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
+            Files.move(this.dir.resolve("se.zip"), install.resolve("se.zip"));
+            Files.move(this.dir.resolve("sl.zip"), install.resolve("sl.zip"));
+
+            await(() -> Files.exists(installed.resolve("se.zip")) && Files.exists(installed.resolve("sl.zip"))
+                    && container.systemState().contains("archive-name=\"se.zip\""));
+            assertEquals(List.of(), List.of(install.toFile().list()));
+            assertTrue(container.systemState().matches(
+                    "(?s).*<component name=\"se\" install-state=\"Installed\" lifecycle-state=\"Started\" "
+                            + "archive-name=\"se.zip\"/>.*"), container.systemState());
+
+            Files.delete(installed.resolve("se.zip"));
+            await(() -> !container.systemState().contains("name=\"se\""));
+            assertEquals(List.of("sl.zip"), List.of(installed.toFile().list()));
+            Files.delete(installed.resolve("sl.zip"));
+            await(() -> !container.systemState().contains("name=\"sl\""));
+        }
+    }
+
+    @Test
+    public void aFileThatIsNotAJbiArchiveIsLoggedOnceAndLeft() throws Exception {
+        final List<String> errors = new CopyOnWriteArrayList<>();
+        final Handler handler = new Handler() {
+            @Override
+            public void publish(final LogRecord record) {
+                if (record.getLevel() == Level.SEVERE) {
+                    errors.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
+        final Logger logger = Logger.getLogger("Petals.Autoloader");
+        logger.addHandler(handler);
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            final Path install = container.home.toPath().resolve("install");
+            Files.writeString(install.resolve("notes.zip"), "not a zip");
+            JbiArchive.build(this.dir, "sl.zip", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
+            Files.move(this.dir.resolve("sl.zip"), install.resolve("sl.zip"));
+
+            await(() -> Files.exists(container.home.toPath().resolve("installed/sl.zip")));
+            Thread.sleep(2500); // two more scans
+            assertTrue(Files.exists(install.resolve("notes.zip")));
+            assertEquals(1, errors.size(), errors.toString());
+            assertTrue(errors.get(0).contains("notes.zip"), errors.get(0));
+        } finally {
+            logger.removeHandler(handler);
+        }
+    }
+
+    /** Waits up to 20 s for a condition. */
+    private static void await(final Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 200 && !condition.call(); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(condition.call(), "not reached in time");
+    }
+}
