@@ -3,6 +3,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -16,6 +17,9 @@ import jbitest.TestEngine;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.objectweb.fractal.api.Component;
+import org.objectweb.fractal.util.Fractal;
+import org.ow2.petals.microkernel.extension.InstallationExtensionsManager;
 
 /**
  * Archives put into a container's install folder are installed, deployed and started; removing
@@ -87,6 +91,32 @@ public class AutoloaderTest {
             assertTrue(errors.get(0).contains("notes.zip"), errors.get(0));
         } finally {
             logger.removeHandler(handler);
+        }
+    }
+
+    @Test
+    public void extensionsAreLoadedOnceAcrossARestart() throws Exception {
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            final Component postExtensions = container.launcher.find("PostExtensions");
+            Fractal.getLifeCycleController(postExtensions).stopFc();
+            Fractal.getLifeCycleController(postExtensions).startFc();
+            assertEquals(List.of("InstallationExtensionsManagerImpl", "PostExtensionsManagerImpl", "Autoloader"),
+                    Arrays.stream(Fractal.getContentController(postExtensions).getFcSubComponents())
+                            .map(AutoloaderTest::name).toList());
+            assertEquals(1, ((InstallationExtensionsManager) container.launcher.find(
+                    "InstallationExtensionsManagerImpl").getFcInterface("service")).getExtensions().size());
+
+            JbiArchive.build(this.dir, "sl.zip", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
+            Files.move(this.dir.resolve("sl.zip"), container.home.toPath().resolve("install/sl.zip"));
+            await(() -> Files.exists(container.home.toPath().resolve("installed/sl.zip")));
+        }
+    }
+
+    private static String name(final Component component) {
+        try {
+            return Fractal.getNameController(component).getFcName();
+        } catch (final Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
