@@ -230,6 +230,11 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		export(messaging, "router", router, "service");
 		export(messaging, "transportlistener", router, "transportlistener");
 		export(messaging, "endpointDirectory", endpointDirectory, "service");
+		bind(router, "endpointDirectory", endpointDirectory, "service");
+		bindInternal(router, "transporter-local", messaging, "transporter-local");
+		bindInternal(router, "transporter-tcp", messaging, "transporter-tcp");
+		bindInternal(router, "configuration", messaging, "configuration");
+		bindInternal(router, "admin", messaging, "admin");
 		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
 		bindInternal(endpointDirectory, "container", messaging, "container");
 		bindInternal(endpointDirectory, "configuration", messaging, "configuration");
@@ -267,6 +272,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(deployment, "installationExtensionManager", management, "installationExtensionManager");
 		bindInternal(deployment, "repository", management, "repository");
 		bindInternal(deployment, "systemstate", management, "systemstate");
+		bind(atomicDeployment, "deployment", deployment, "service");
 		bind(installation, "container", container, "containerService");
 		bindInternal(installation, "repository", management, "repository");
 		bindInternal(installation, "router", management, "router");

@@ -32,7 +32,7 @@ public class TestEngine implements Component, ComponentLifeCycle, Bootstrap {
                 k -> Collections.synchronizedList(new ArrayList<>()));
     }
 
-    private void record(final String step) {
+    protected void record(final String step) {
         final Map<String, Object> event = new HashMap<>();
         event.put("step", step);
         event.put("own", getClass().getClassLoader());
