@@ -13,6 +13,7 @@ import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
 import jbitest.SharedThing;
+import jbitest.TestDeployer;
 import jbitest.TestEngine;
 
 import org.junit.jupiter.api.Test;
@@ -35,20 +36,27 @@ public class AutoloaderTest {
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
             final Path install = container.home.toPath().resolve("install");
             final Path installed = container.home.toPath().resolve("installed");
-            // built elsewhere, then moved in: the scanner never reads a half-written archive
-            JbiArchive.build(this.dir, "se.zip", JbiArchive.component("se", "service-engine", TestEngine.class, "sl"),
-                    TestEngine.class);
+            // built elsewhere, then moved in all at once: the shared library goes first, the assembly last
+            JbiArchive.build(this.dir, "se.zip", JbiArchive.component("se", "service-engine", TestDeployer.class, "sl"),
+                    TestDeployer.class, TestEngine.class);
             JbiArchive.build(this.dir, "sl.zip", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
-            Files.move(this.dir.resolve("se.zip"), install.resolve("se.zip"));
-            Files.move(this.dir.resolve("sl.zip"), install.resolve("sl.zip"));
+            JbiArchive.assembly(this.dir, "sa", "se", "su1");
+            for (final String archive : List.of("sa.zip", "se.zip", "sl.zip")) {
+                Files.move(this.dir.resolve(archive), install.resolve(archive));
+            }
 
-            await(() -> Files.exists(installed.resolve("se.zip")) && Files.exists(installed.resolve("sl.zip"))
-                    && container.systemState().contains("archive-name=\"se.zip\""));
+            await(() -> installed.toFile().list().length == 3
+                    && container.systemState().contains("archive-name=\"sa.zip\""));
             assertEquals(List.of(), List.of(install.toFile().list()));
-            assertTrue(container.systemState().matches(
-                    "(?s).*<component name=\"se\" install-state=\"Installed\" lifecycle-state=\"Started\" "
-                            + "archive-name=\"se.zip\"/>.*"), container.systemState());
+            final String state = container.systemState();
+            assertTrue(state.contains("<component name=\"se\" install-state=\"Installed\" "
+                    + "lifecycle-state=\"Started\" archive-name=\"se.zip\"/>"), state);
+            assertTrue(state.contains(
+                    "<service-assembly name=\"sa\" lifecycle-state=\"Started\" archive-name=\"sa.zip\"/>"), state);
+            assertEquals("Started", container.invoke(RunningContainer.service("deploymentService"), "getState", "sa"));
 
+            Files.delete(installed.resolve("sa.zip"));
+            await(() -> !container.systemState().contains("name=\"sa\""));
             Files.delete(installed.resolve("se.zip"));
             await(() -> !container.systemState().contains("name=\"se\""));
             assertEquals(List.of("sl.zip"), List.of(installed.toFile().list()));

@@ -96,7 +96,8 @@ public class InstalledDirectoryScannerImpl extends AbstractDirectoryScanner {
                         this.deploymentService.shutDown(sa.getName());
                     }
                     this.deploymentService.undeploy(sa.getName());
-                    this.log.info("Removed " + sa.getArchiveName() + ": service assembly " + sa.getName() + " undeployed");
+                    this.log.info("Removed " + sa.getArchiveName() + ": service assembly " + sa.getName()
+                            + " undeployed");
                 } catch (final Exception e) {
                     failed(sa.getArchiveName(), e);
                 }
@@ -125,7 +126,8 @@ public class InstalledDirectoryScannerImpl extends AbstractDirectoryScanner {
             if (removed.contains(sl.getArchiveName())) {
                 try {
                     this.installationService.uninstallSharedLibrary(sl.getName(), sl.getVersion());
-                    this.log.info("Removed " + sl.getArchiveName() + ": shared library " + sl.getName() + " uninstalled");
+                    this.log.info("Removed " + sl.getArchiveName() + ": shared library " + sl.getName()
+                            + " uninstalled");
                 } catch (final Exception e) {
                     failed(sl.getArchiveName(), e);
                 }
