@@ -49,7 +49,6 @@ public class InstallDirectoryScannerImpl extends AbstractDirectoryScanner {
         for (final File file : ordered) {
             try {
                 load(file, archives.get(file));
-                this.failed.remove(file);
             } catch (final Exception e) {
                 fail(file, e);
             }
