@@ -12,13 +12,14 @@ import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.admin.PetalsAdminInterface;
 import org.ow2.petals.microkernel.api.communication.JMXService;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+import org.ow2.petals.microkernel.server.PetalsCompositeController;
 import org.ow2.petals.topology.generated.Topology;
 import org.ow2.petals.topology.generated.TopologyBuilder;
 
 /**
  * Starts a container from its home folder ({@code conf/server.properties} and
- * {@code conf/topology.xml}) and keeps it up until it is stopped: by the administration's
- * stopContainer or shutdownContainer, or by a signal.
+ * {@code conf/topology.xml}), brings back what its system state records, and keeps it up until it
+ * is stopped: by the administration's stopContainer or shutdownContainer, or by a signal.
  */
 public class Launcher {
 
@@ -36,7 +37,8 @@ public class Launcher {
     }
 
     /**
-     * Loads the configuration, creates the assembly, starts it and exposes its administration.
+     * Loads the configuration, creates the assembly, starts it, runs the system recovery and exposes
+     * its administration.
      */
     public void start() throws Exception {
         final Properties properties = new Properties();
@@ -53,6 +55,8 @@ public class Launcher {
         ((ConfigurationService) find("ConfigurationServiceImpl").getFcInterface("service")).loadConfiguration(properties,
                 topology);
         Fractal.getLifeCycleController(this.microkernel).startFc();
+        ((PetalsCompositeController) find("PetalsCompositeControllerImpl").getFcInterface("service"))
+                .startSystemRecoveryService();
 
         ((PetalsAdminInterface) find("PetalsAdminServiceImpl").getFcInterface("service"))
                 .setPetalsStopThread(new Thread(this::stop, "container-stop"));

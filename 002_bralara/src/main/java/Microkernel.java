@@ -150,6 +150,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bind(communication, "configuration", configuration, "service");
 		bind(communication, "petalsCompositeController", compositeController, "service");
 		bind(compositeController, "container", management, "containerService");
+		bind(compositeController, "recovery", systemRecovery, "service");
 		bind(communication, "router", messaging, "router");
 		bind(transport, "configuration", configuration, "service");
 		bind(transport, "transportlistener", messaging, "transportlistener");
@@ -275,6 +276,9 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(installation, "configuration", management, "configuration");
 		bindInternal(installation, "installationExtensionManager", management, "installationExtensionManager");
 		bind(installation, "mbean-name-builder", mbeanNameBuilder, "service");
+		bind(systemRecovery, "container", container, "containerService");
+		bindInternal(systemRecovery, "repository", management, "repository");
+		bindInternal(systemRecovery, "systemstate", management, "systemstate");
 
 		// post-extensions
 		export(postExtensions, "extensionsManager", postExtensionsManager, "service");

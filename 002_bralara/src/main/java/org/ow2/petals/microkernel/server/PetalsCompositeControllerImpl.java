@@ -1,8 +1,9 @@
 /*
  * Controls the sub-systems of the container as a whole: pausing or replacing the shared area,
  * the endpoint directory and the messaging when the domain's topology changes, starting and
- * stopping the system recovery, and stopping the JBI artefacts. Stopping the JBI artefacts is
- * here; each of the others belongs to a later job. Start and stop only log.
+ * stopping the system recovery, and stopping the JBI artefacts. Stopping the JBI artefacts and
+ * starting and stopping the system recovery are here; each of the others belongs to a later job.
+ * Start and stop only log.
  */
 package org.ow2.petals.microkernel.server;
 
@@ -18,9 +19,11 @@ import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Lifecycle;
 import org.objectweb.fractal.fraclet.annotations.Requires;
 import org.objectweb.fractal.fraclet.types.Step;
+import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.container.ComponentLifeCycle;
 import org.ow2.petals.microkernel.api.container.ContainerService;
 import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
+import org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService;
 import org.ow2.petals.microkernel.server.exception.PetalsCompositeCtrlException;
 
 /**
@@ -38,6 +41,9 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 	@Requires(name = "container")
 	protected ContainerService containerService;
 
+	@Requires(name = "recovery")
+	protected SystemRecoveryService recoveryService;
+
 	@Lifecycle(step = Step.START)
 	public void start() {
 		this.log.call();
@@ -53,9 +59,16 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 		throw new UnsupportedOperationException("J8: shared area client configuration of a domain");
 	}
 
+	/**
+	 * Stops the component of the system recovery service, once a recovery in progress has ended.
+	 */
 	@Override
-	public void stopSystemRecoveryService() {
-		throw new UnsupportedOperationException("J5: stop the system recovery");
+	public void stopSystemRecoveryService() throws PetalsCompositeCtrlException {
+		try {
+			Fractal.getLifeCycleController(recoveryComponent()).stopFc();
+		} catch (final Exception e) {
+			throw new PetalsCompositeCtrlException("Can not stop the system recovery: " + e.getMessage(), e);
+		}
 	}
 
 	@Override
@@ -68,9 +81,22 @@ public class PetalsCompositeControllerImpl implements PetalsCompositeController 
 		throw new UnsupportedOperationException("J8: apply a topology change");
 	}
 
+	/**
+	 * Starts the component of the system recovery service, if it is stopped, and runs the recovery:
+	 * what the system state records is brought back.
+	 */
 	@Override
-	public void startSystemRecoveryService() {
-		throw new UnsupportedOperationException("J5: start the system recovery");
+	public void startSystemRecoveryService() throws PetalsCompositeCtrlException {
+		try {
+			Fractal.getLifeCycleController(recoveryComponent()).startFc();
+			this.recoveryService.recoverAllEntities();
+		} catch (final Exception e) {
+			throw new PetalsCompositeCtrlException("The system recovery failed: " + e.getMessage(), e);
+		}
+	}
+
+	private org.objectweb.fractal.api.Component recoveryComponent() {
+		return ((org.objectweb.fractal.api.Interface) this.recoveryService).getFcItfOwner();
 	}
 
 	@Override

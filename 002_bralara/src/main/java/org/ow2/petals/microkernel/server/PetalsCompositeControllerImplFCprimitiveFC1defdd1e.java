@@ -24,7 +24,8 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
             return new BasicComponentType(
                 new InterfaceType[] {
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false),
-                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false)
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("recovery", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -68,7 +69,8 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.server.PetalsCompositeController", false, false, false),
-                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false)
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("recovery", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", true, false, false)
                 });
         Object intercept;
         intercept = new PetalsCompositeControllerInterceptorLCbb8989e2();
@@ -79,6 +81,8 @@ public class PetalsCompositeControllerImplFCprimitiveFC1defdd1e extends primitiv
         intercept = null;
         bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf containerItf = new bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf(proxyForCompCtrl, "container", new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false), false, intercept);
         ic.interfaces.put("container", containerItf);
+        bralara.org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryServiceFcItf recoveryItf = new bralara.org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryServiceFcItf(proxyForCompCtrl, "recovery", new BasicInterfaceType("recovery", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", true, false, false), false, intercept);
+        ic.interfaces.put("recovery", recoveryItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -43,7 +43,9 @@ import org.ow2.petals.microkernel.system.classloader.ClassLoaderService;
  * created, its lifecycle is added to the container, the shared libraries it uses and the router
  * know it and the system state records it. Uninstalling, which needs the component shut down, runs
  * the bootstrap's {@code onUninstall} and undoes all that. Every call into the component runs in
- * the installer's {@link IsolatingThread}.
+ * the installer's {@link IsolatingThread}. A component recovered at a restart (see
+ * {@link Context#isRecovery()}) is installed again from its repository folder without its bootstrap:
+ * its class path is the one of its {@code jbi.xml}, and its recorded state is kept.
  */
 @Component(provides = @Interface(name = "service", signature = Installer.class))
 public class InstallerImpl implements Installer {
@@ -100,12 +102,15 @@ public class InstallerImpl implements Installer {
 
     private boolean installed;
 
+    private boolean recovery;
+
     @Override
     public synchronized void init(final Context context) throws IOException, JBIException {
         this.jbi = context.getDescriptor();
         this.descriptor = this.jbi.getComponent();
         this.name = this.descriptor.getIdentification().getName();
         this.installRoot = context.getInstallRoot();
+        this.recovery = context.isRecovery();
         this.componentContext = new ComponentContextImpl(this.name, this.installRoot, context.getWorkspaceRoot(),
                 this, this.adminService, this.jndiService);
         this.thread = new IsolatingThread("component-" + this.name, null);
@@ -169,14 +174,20 @@ public class InstallerImpl implements Installer {
         }
         this.log.start();
         try {
-            initBootstrap();
-            this.thread.call(() -> {
-                this.bootstrap.onInstall();
-                return null;
-            });
-            endBootstrap();
-            final ClassLoader classLoader = classLoader(componentId(), this.installationContext
-                    .getClassPathElements(), this.descriptor.getComponentClassLoaderDelegation());
+            final List<String> classPath;
+            if (this.recovery) {
+                classPath = this.descriptor.getComponentClassPath().getPathElement();
+            } else {
+                initBootstrap();
+                this.thread.call(() -> {
+                    this.bootstrap.onInstall();
+                    return null;
+                });
+                endBootstrap();
+                classPath = this.installationContext.getClassPathElements();
+            }
+            final ClassLoader classLoader = classLoader(componentId(), classPath,
+                    this.descriptor.getComponentClassLoaderDelegation());
             this.thread.setContextClassLoader(classLoader);
             this.component = this.thread.call(() -> (javax.jbi.component.Component) classLoader.loadClass(
                     this.descriptor.getComponentClassName()).getDeclaredConstructor().newInstance());
@@ -187,7 +198,9 @@ public class InstallerImpl implements Installer {
             throw e;
         }
         try {
-            this.systemStateService.createComponentStateHolder(this.name, ComponentLifeCycleImpl.SHUTDOWN);
+            if (!this.recovery) {
+                this.systemStateService.createComponentStateHolder(this.name, ComponentLifeCycleImpl.SHUTDOWN);
+            }
             final ComponentLifeCycle lifeCycle = this.containerService.createComponentLifeCycle(this.descriptor);
             for (final SharedLibraryLifeCycle sharedLibrary : sharedLibraries()) {
                 sharedLibrary.registerComponent(this.name);

@@ -1,5 +1,7 @@
 package org.ow2.petals.microkernel.container.lifecycle;
 
+import java.io.File;
+import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,6 +42,16 @@ public class SharedLibraryLifeCycleImpl implements SharedLibraryLifeCycle {
     /** The identifier of the class loader of a shared library in the class-loader service. */
     public static String classLoaderId(final SharedLibraryBean bean) {
         return "shared-library:" + bean.getName() + "/" + bean.getVersion();
+    }
+
+    /** The class path of a shared library: the paths of its {@code jbi.xml} under its install root. */
+    public static URL[] classPath(final Jbi.SharedLibrary descriptor, final File installRoot)
+            throws MalformedURLException {
+        final List<URL> classPath = new ArrayList<>();
+        for (final String path : descriptor.getSharedLibraryClassPath().getPathElement()) {
+            classPath.add(new File(installRoot, path).toURI().toURL());
+        }
+        return classPath.toArray(new URL[0]);
     }
 
     @Override

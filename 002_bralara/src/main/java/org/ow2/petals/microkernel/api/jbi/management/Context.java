@@ -6,7 +6,8 @@ import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
 
 /**
  * What the management services give an installer when they initialise it: the component's JBI
- * descriptor and its folders in the repository.
+ * descriptor, its folders in the repository and whether the component is brought back at a
+ * restart (recovered) rather than installed.
  */
 public class Context {
 
@@ -16,10 +17,22 @@ public class Context {
 
     private final File workspaceRoot;
 
+    private final boolean recovery;
+
     public Context(final Jbi descriptor, final File installRoot, final File workspaceRoot) {
+        this(descriptor, installRoot, workspaceRoot, false);
+    }
+
+    /**
+     * @param recovery
+     *            true for a component that the system state records as installed and that is
+     *            brought back from its repository folder: its bootstrap does not run again
+     */
+    public Context(final Jbi descriptor, final File installRoot, final File workspaceRoot, final boolean recovery) {
         this.descriptor = descriptor;
         this.installRoot = installRoot;
         this.workspaceRoot = workspaceRoot;
+        this.recovery = recovery;
     }
 
     public Jbi getDescriptor() {
@@ -32,5 +45,9 @@ public class Context {
 
     public File getWorkspaceRoot() {
         return this.workspaceRoot;
+    }
+
+    public boolean isRecovery() {
+        return this.recovery;
     }
 }

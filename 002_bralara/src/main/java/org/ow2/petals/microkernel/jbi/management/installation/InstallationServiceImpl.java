@@ -42,6 +42,7 @@ import org.ow2.petals.microkernel.api.jbi.management.InstallationService;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
+import org.ow2.petals.microkernel.container.lifecycle.SharedLibraryLifeCycleImpl;
 import org.ow2.petals.microkernel.extension.InstallationExtensionsManager;
 import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
 
@@ -315,11 +316,8 @@ public class InstallationServiceImpl implements InstallationService {
                 try {
                     final SharedLibraryLifeCycle lifeCycle = this.containerService
                             .createSharedLibraryLifeCycle(sharedLibrary);
-                    final List<URL> classPath = new ArrayList<>();
-                    for (final String path : sharedLibrary.getSharedLibraryClassPath().getPathElement()) {
-                        classPath.add(new File(installRoot, path).toURI().toURL());
-                    }
-                    lifeCycle.init(sharedLibrary, classPath.toArray(new URL[0]), false);
+                    lifeCycle.init(sharedLibrary, SharedLibraryLifeCycleImpl.classPath(sharedLibrary, installRoot),
+                            false);
                     lifeCycle.loadSharedLibrary();
                     this.systemStateService.createSharedLibraryStateHolder(name, version, installRoot.getPath());
                 } catch (final Exception e) {

@@ -15,7 +15,7 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is SystemRecoveryServiceImpl, exposing the server
- * interface "service".
+ * interface "service", with the client interfaces "container", "repository" and "systemstate".
  */
 public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive implements Factory {
 
@@ -23,7 +23,10 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +69,10 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false),
+                    new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
+                    new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
                 });
         Object intercept;
         intercept = new SystemRecoveryServiceInterceptorLCbb8989e2();
@@ -74,6 +80,13 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
         ((Interceptor) intercept).setFcItfDelegate(content);
         SystemRecoveryServiceFcItf serviceItf = new SystemRecoveryServiceFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        intercept = null;
+        bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf containerItf = new bralara.org.ow2.petals.microkernel.api.container.ContainerServiceFcItf(proxyForCompCtrl, "container", new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false), false, intercept);
+        ic.interfaces.put("container", containerItf);
+        bralara.org.ow2.petals.microkernel.api.system.repository.RepositoryServiceFcItf repositoryItf = new bralara.org.ow2.petals.microkernel.api.system.repository.RepositoryServiceFcItf(proxyForCompCtrl, "repository", new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false), false, intercept);
+        ic.interfaces.put("repository", repositoryItf);
+        bralara.org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf systemstateItf = new bralara.org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf(proxyForCompCtrl, "systemstate", new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false), false, intercept);
+        ic.interfaces.put("systemstate", systemstateItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }
