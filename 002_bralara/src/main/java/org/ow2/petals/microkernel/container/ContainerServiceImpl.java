@@ -6,9 +6,11 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import javax.jbi.JBIException;
 import javax.jbi.management.ComponentLifeCycleMBean;
 import javax.jbi.management.InstallerMBean;
 import javax.management.MBeanServer;
@@ -40,6 +42,7 @@ import org.ow2.petals.microkernel.api.container.exception.InstallerNotFoundExcep
 import org.ow2.petals.microkernel.container.lifecycle.ComponentLifeCycleImpl;
 import org.ow2.petals.microkernel.container.lifecycle.ComponentLifeCycleImplFCprimitiveFC5c1e3a07;
 import org.ow2.petals.microkernel.container.lifecycle.InstallerImplFCprimitiveFC49ade81b;
+import org.ow2.petals.microkernel.container.lifecycle.ServiceAssemblyLifeCycleImplFCprimitiveFC8f00d797;
 import org.ow2.petals.microkernel.container.lifecycle.SharedLibraryLifeCycleImplFCprimitiveFCa3d2f619;
 import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
 
@@ -48,12 +51,9 @@ import org.ow2.petals.microkernel.jbi.management.MBeanNameBuilder;
  * components, shared libraries and service assemblies, as components of the Container composite
  * (its own parent), each bound to the composite's internal interfaces ("container" to this
  * service) and started; and it registers the installers and component life cycles as JBI MBeans.
- * The service assemblies come with the deployment job; until then the container holds none.
  */
 @Component(provides = @Interface(name = "service", signature = ContainerService.class))
 public class ContainerServiceImpl implements ContainerService {
-
-    private static final String J4 = "J4: deploy service assemblies";
 
     /** This service's own component, whose parent is the Container composite. */
     @Controller(name = "component")
@@ -70,6 +70,10 @@ public class ContainerServiceImpl implements ContainerService {
     private final Map<String, ComponentLifeCycle> componentLifeCycles = new ConcurrentHashMap<>();
 
     private final Map<SharedLibraryBean, SharedLibraryLifeCycle> sharedLibraries = new ConcurrentHashMap<>();
+
+    /** The service assemblies' lifecycles, in their order of deployment. */
+    private final Map<String, ServiceAssemblyLifeCycle> serviceAssemblies = Collections
+            .synchronizedMap(new LinkedHashMap<String, ServiceAssemblyLifeCycle>());
 
     /** The components of the artefacts in the Container composite, by their names. */
     private final Map<String, org.objectweb.fractal.api.Component> artefacts = new ConcurrentHashMap<>();
@@ -91,7 +95,7 @@ public class ContainerServiceImpl implements ContainerService {
 
     @Override
     public Map<String, ServiceAssemblyLifeCycle> getServiceAssemblies() {
-        return Collections.emptyMap();
+        return Collections.unmodifiableMap(this.serviceAssemblies);
     }
 
     @Override
@@ -370,23 +374,49 @@ public class ContainerServiceImpl implements ContainerService {
                 handler)), type);
     }
 
+    /** Creates the assembly's lifecycle component and gives it the assembly, in the state Shutdown. */
     @Override
-    public ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final ServiceAssembly saDescriptor) {
-        throw new UnsupportedOperationException(J4);
+    public ServiceAssemblyLifeCycle createServiceAssemblyLifeCycle(final ServiceAssembly saDescriptor)
+            throws ContainerServiceException {
+        final String name = saDescriptor.getIdentification().getName();
+        final ServiceAssemblyLifeCycle lifeCycle = (ServiceAssemblyLifeCycle) service(addArtefact(
+                "ServiceAssemblyLifeCycle-" + name, new ServiceAssemblyLifeCycleImplFCprimitiveFC8f00d797(), null));
+        try {
+            lifeCycle.init(saDescriptor);
+        } catch (final JBIException e) {
+            try {
+                removeArtefact("ServiceAssemblyLifeCycle-" + name);
+            } catch (final PetalsException removal) {
+                e.addSuppressed(removal);
+            }
+            throw new ContainerServiceException("Can not initialise the service assembly '" + name + "'", e);
+        }
+        this.serviceAssemblies.put(name, lifeCycle);
+        return lifeCycle;
     }
 
     @Override
     public ServiceAssemblyLifeCycle getServiceAssemblyByName(final String serviceAssemblyName) {
-        throw new UnsupportedOperationException(J4);
+        return this.serviceAssemblies.get(serviceAssemblyName);
     }
 
     @Override
-    public void removeServiceAssemblyLifeCycle(final String serviceAssemblyName) {
-        throw new UnsupportedOperationException(J4);
+    public void removeServiceAssemblyLifeCycle(final String serviceAssemblyName) throws PetalsException {
+        this.serviceAssemblies.remove(serviceAssemblyName);
+        removeArtefact("ServiceAssemblyLifeCycle-" + serviceAssemblyName);
     }
 
+    /** The lifecycles of the service units deployed on a component, of every assembly. */
     @Override
     public Collection<ServiceUnitLifeCycle> getServiceUnitsLifeCyclesByComponent(final String serviceEngineName) {
-        throw new UnsupportedOperationException(J4);
+        final Collection<ServiceUnitLifeCycle> suLifeCycles = new ArrayList<>();
+        for (final ServiceAssemblyLifeCycle saLifeCycle : new ArrayList<>(this.serviceAssemblies.values())) {
+            for (final ServiceUnitLifeCycle suLifeCycle : saLifeCycle.getServiceUnitLifeCycles()) {
+                if (suLifeCycle.getTargetComponentName().equals(serviceEngineName)) {
+                    suLifeCycles.add(suLifeCycle);
+                }
+            }
+        }
+        return suLifeCycles;
     }
 }

@@ -112,7 +112,8 @@ public class InstallerImpl implements Installer {
         this.installRoot = context.getInstallRoot();
         this.recovery = context.isRecovery();
         this.componentContext = new ComponentContextImpl(this.name, this.installRoot, context.getWorkspaceRoot(),
-                this, this.adminService, this.jndiService);
+                this, this.adminService, this.jndiService, this.routerService, this.endpointDirectoryService,
+                this.containerService, this.configurationService.getContainerConfiguration().getName());
         this.thread = new IsolatingThread("component-" + this.name, null);
         this.thread.start();
     }
@@ -224,6 +225,9 @@ public class InstallerImpl implements Installer {
         final String state = this.containerService.getComponentLifecycleByName(this.name).getCurrentState();
         if (!ComponentLifeCycleImpl.SHUTDOWN.equals(state)) {
             throw new JBIException("The component '" + this.name + "' is not shut down: it is " + state);
+        }
+        if (!this.containerService.getServiceUnitsLifeCyclesByComponent(this.name).isEmpty()) {
+            throw new JBIException("The component '" + this.name + "' has service units deployed");
         }
         this.log.start();
         initBootstrap();

@@ -198,9 +198,20 @@ public class RepositoryServiceImpl implements RepositoryService {
     private static File add(final File directory, final File archive) throws IOException {
         final File install = new File(directory, INSTALL);
         Files.createDirectories(new File(directory, WORK).toPath());
+        try {
+            unzip(archive, install);
+        } catch (final IOException e) {
+            delete(directory);
+            throw e;
+        }
+        return install;
+    }
+
+    /** Unpacks an archive into a folder. */
+    private static void unzip(final File archive, final File folder) throws IOException {
         try (ZipFile zip = new ZipFile(archive)) {
             for (final ZipEntry entry : Collections.list(zip.entries())) {
-                final Path path = install.toPath().resolve(entry.getName());
+                final Path path = folder.toPath().resolve(entry.getName());
                 if (entry.isDirectory()) {
                     Files.createDirectories(path);
                 } else {
@@ -210,11 +221,7 @@ public class RepositoryServiceImpl implements RepositoryService {
                     }
                 }
             }
-        } catch (final IOException e) {
-            delete(directory);
-            throw e;
         }
-        return install;
     }
 
     /** Deletes a folder and all it holds; a folder that does not exist is refused. */
@@ -232,18 +239,29 @@ public class RepositoryServiceImpl implements RepositoryService {
     @Override
     public File addServiceAssembly(final String target, final File source)
             throws IOException, ServiceAssemblyAlreadyExistsException {
-        throw new UnsupportedOperationException("J4: deploy a service assembly");
+        final File directory = getServiceAssemblyDirectory(target);
+        if (directory.exists()) {
+            throw new ServiceAssemblyAlreadyExistsException("The service assembly '" + target
+                    + "' is in the repository already");
+        }
+        return add(directory, source);
     }
 
+    /**
+     * Unpacks the archive of a service unit of the service assembly {@code name} into the folder
+     * {@code targetName} of the assembly's install folder, and returns that folder.
+     */
     @Override
     public File explodeSUIntoSAInstallDirectory(final String name, final File archive, final String targetName)
             throws IOException {
-        throw new UnsupportedOperationException("J4: deploy a service assembly");
+        final File root = child(getServiceAssemblyInstallDirectory(name), targetName);
+        unzip(archive, root);
+        return root;
     }
 
     @Override
     public void removeServiceAssembly(final String name) throws IOException {
-        throw new UnsupportedOperationException("J4: undeploy a service assembly");
+        delete(getServiceAssemblyDirectory(name));
     }
 
     /**
