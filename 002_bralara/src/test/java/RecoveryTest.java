@@ -16,6 +16,7 @@ import java.util.stream.Stream;
 import javax.management.ObjectName;
 
 import jbitest.SharedThing;
+import jbitest.TestDeployer;
 import jbitest.TestEngine;
 
 import org.junit.jupiter.api.Test;
@@ -31,15 +32,19 @@ public class RecoveryTest {
 
     private static final ObjectName ADMIN = service("adminService");
 
+    private static final ObjectName DEPLOYMENT = service("deploymentService");
+
     @TempDir
     Path dir;
 
     @Test
-    public void restartBringsBackSharedLibraryAndComponentsInTheirRecordedStates() throws Exception {
+    public void restartBringsBackSharedLibraryComponentsAndAssemblyInTheirRecordedStates() throws Exception {
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
             install(container, "sl", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
-            container.invoke(install(container, "se", JbiArchive.component("se", "service-engine", TestEngine.class,
-                    "sl"), TestEngine.class), "start");
+            container.invoke(install(container, "se", JbiArchive.component("se", "service-engine",
+                    TestDeployer.class, "sl"), TestDeployer.class, TestEngine.class), "start");
+            container.invoke(DEPLOYMENT, "deploy", JbiArchive.assembly(this.dir, "sa", "se", "su1"));
+            container.invoke(DEPLOYMENT, "start", "sa");
             final ObjectName stopped = install(container, "bc", JbiArchive.component("bc", "binding-component",
                     TestEngine.class), TestEngine.class);
             container.invoke(stopped, "start");
@@ -54,8 +59,10 @@ public class RecoveryTest {
                     (String[][]) container.jmx.getAttribute(INSTALLATION, "InstalledSharedLibraries"));
             assertEquals("Started", state(container, "se"));
             assertEquals("Stopped", state(container, "bc"));
-            assertEquals(List.of("init se", "start", "init bc", "start", "stop"),
-                    TestEngine.events().stream().map(e -> e.get("step")).toList(), "no bootstrap ran again");
+            assertEquals("Started", container.invoke(DEPLOYMENT, "getState", "sa"));
+            assertEquals(List.of("init se", "start", "init bc", "start", "stop", "init su1", "start su1"),
+                    TestEngine.events().stream().map(e -> e.get("step")).toList(),
+                    "no bootstrap ran again, no service unit was deployed again");
             final Object shared = TestEngine.events().get(1).get("shared");
             assertTrue(shared instanceof ClassLoader && shared != SharedThing.class.getClassLoader(),
                     "the shared library is a parent of the component's class loader");
@@ -87,7 +94,8 @@ public class RecoveryTest {
                         TestEngine.class), TestEngine.class), "start");
                 install(container, "sl", JbiArchive.sharedLibrary("sl", "1.0"), SharedThing.class);
                 container.invoke(install(container, "se", JbiArchive.component("se", "service-engine",
-                        TestEngine.class, "sl"), TestEngine.class), "start");
+                        TestDeployer.class, "sl"), TestDeployer.class, TestEngine.class), "start");
+                container.invoke(DEPLOYMENT, "deploy", JbiArchive.assembly(this.dir, "sa", "se", "su1"));
             }
             try (Stream<Path> paths = Files.walk(this.dir.resolve("c0/repository/components/gone"))) {
                 for (final Path path : paths.sorted(Comparator.reverseOrder()).toList()) {
@@ -97,6 +105,7 @@ public class RecoveryTest {
             try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
                 assertNull(container.invoke(ADMIN, "getComponentByName", "gone"));
                 assertEquals("Started", state(container, "se"));
+                assertEquals("Shutdown", container.invoke(DEPLOYMENT, "getState", "sa"));
                 assertTrue(container.systemState().contains("<component name=\"gone\""), "its record is kept");
                 assertTrue(logged.stream().anyMatch(m -> m.contains("Can not recover the component 'gone'")), logged
                         .toString());
@@ -110,6 +119,8 @@ public class RecoveryTest {
                         .length);
                 assertNull(container.invoke(ADMIN, "getComponentByName", "se"));
                 assertEquals(0, ((ObjectName[]) container.jmx.getAttribute(ADMIN, "EngineComponents")).length);
+                assertEquals(0, ((String[]) container.jmx.getAttribute(DEPLOYMENT, "DeployedServiceAssemblies"))
+                        .length);
             }
         } finally {
             log.removeHandler(handler);
