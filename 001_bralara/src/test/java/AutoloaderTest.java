@@ -45,8 +45,8 @@ public class AutoloaderTest {
                 Files.move(this.dir.resolve(archive), install.resolve(archive));
             }
 
-            await(() -> installed.toFile().list().length == 3
-                    && container.systemState().contains("archive-name=\"sa.zip\""));
+            await(() -> installed.toFile().list().length == 3 && container.systemState()
+                    .matches("(?s).*archive-name=\"se.zip\".*archive-name=\"sa.zip\".*"));
             assertEquals(List.of(), List.of(install.toFile().list()));
             final String state = container.systemState();
             assertTrue(state.contains("<component name=\"se\" install-state=\"Installed\" "
