@@ -22,8 +22,8 @@ import org.ow2.petals.topology.generated.TopologyBuilder;
  */
 public class Launcher {
 
-    /** The interfaces that the Fractal JMX agent exposes: the container administration and JBI management. */
-    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service";
+    /** The interfaces that the Fractal JMX agent exposes: the container administration, JBI management and the TCP transporter monitoring. */
+    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service /Microkernel/Transport/TcpTransporterMonitoringImpl:service";
 
     private final File home;
 

@@ -223,6 +223,13 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(nioTransporter, "configuration", transport, "configuration");
 		bind(nioTransporter, "clientsPool", nio, "sender");
 		bind(nioTransporter, "transportermonitoring", tcpMonitoring, "service");
+		bind(tcpMonitoring, "clientsPool", nio, "sender");
+		bind(tcpMonitoring, "server", nio, "server");
+		bindInternal(nioClientPool, "configuration", nio, "configuration");
+		bindInternal(nioClientPool, "transportermonitoring", nio, "transportermonitoring");
+		bindInternal(nioServer, "configuration", nio, "configuration");
+		bindInternal(nioServer, "receiver", nio, "receiver");
+		bindInternal(nioServer, "transportermonitoring", nio, "transportermonitoring");
 		bindInternal(nioTransporter, "transportlistener", transport, "transportlistener");
 
 		// JBI messaging

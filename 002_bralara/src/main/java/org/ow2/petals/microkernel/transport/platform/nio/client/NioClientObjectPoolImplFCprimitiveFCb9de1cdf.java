@@ -2,6 +2,8 @@ package org.ow2.petals.microkernel.transport.platform.nio.client;
 
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolFcItf;
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoringFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -15,7 +17,8 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is NioClientObjectPoolImpl, exposing the server
- * interface "service".
+ * interface "service", and the client
+ * interfaces "configuration" and "transportermonitoring".
  */
 public class NioClientObjectPoolImplFCprimitiveFCb9de1cdf extends primitive implements Factory {
 
@@ -23,7 +26,9 @@ public class NioClientObjectPoolImplFCprimitiveFCb9de1cdf extends primitive impl
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +71,9 @@ public class NioClientObjectPoolImplFCprimitiveFCb9de1cdf extends primitive impl
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false)
                 });
         Object intercept;
         intercept = new NioClientObjectPoolInterceptorLCbb8989e2();
@@ -74,6 +81,10 @@ public class NioClientObjectPoolImplFCprimitiveFCb9de1cdf extends primitive impl
         ((Interceptor) intercept).setFcItfDelegate(content);
         NioClientObjectPoolFcItf serviceItf = new NioClientObjectPoolFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        ConfigurationServiceFcItf configurationItf = new ConfigurationServiceFcItf(proxyForCompCtrl, "configuration", new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false), false, null);
+        ic.interfaces.put("configuration", configurationItf);
+        TcpTransporterMonitoringFcItf transportermonitoringItf = new TcpTransporterMonitoringFcItf(proxyForCompCtrl, "transportermonitoring", new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false), false, null);
+        ic.interfaces.put("transportermonitoring", transportermonitoringItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

@@ -2,6 +2,8 @@ package org.ow2.petals.microkernel.transport.platform.nio.monitoring;
 
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoringFcItf;
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoringInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPoolFcItf;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.selector.NioServerFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -15,7 +17,8 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is TcpTransporterMonitoringImpl, exposing the server
- * interface "service".
+ * interface "service", and the client
+ * interfaces "clientsPool" and "server".
  */
 public class TcpTransporterMonitoringImplFCprimitiveFCf41ee02d extends primitive implements Factory {
 
@@ -23,7 +26,9 @@ public class TcpTransporterMonitoringImplFCprimitiveFCf41ee02d extends primitive
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", false, false, false),
+                    new BasicInterfaceType("clientsPool", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", true, false, false),
+                    new BasicInterfaceType("server", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +71,9 @@ public class TcpTransporterMonitoringImplFCprimitiveFCf41ee02d extends primitive
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", false, false, false),
+                    new BasicInterfaceType("clientsPool", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", true, false, false),
+                    new BasicInterfaceType("server", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", true, false, false)
                 });
         Object intercept;
         intercept = new TcpTransporterMonitoringInterceptorLCbb8989e2();
@@ -74,6 +81,10 @@ public class TcpTransporterMonitoringImplFCprimitiveFCf41ee02d extends primitive
         ((Interceptor) intercept).setFcItfDelegate(content);
         TcpTransporterMonitoringFcItf serviceItf = new TcpTransporterMonitoringFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        NioClientObjectPoolFcItf clientsPoolItf = new NioClientObjectPoolFcItf(proxyForCompCtrl, "clientsPool", new BasicInterfaceType("clientsPool", "org.ow2.petals.microkernel.transport.platform.nio.client.NioClientObjectPool", true, false, false), false, null);
+        ic.interfaces.put("clientsPool", clientsPoolItf);
+        NioServerFcItf serverItf = new NioServerFcItf(proxyForCompCtrl, "server", new BasicInterfaceType("server", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", true, false, false), false, null);
+        ic.interfaces.put("server", serverItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }

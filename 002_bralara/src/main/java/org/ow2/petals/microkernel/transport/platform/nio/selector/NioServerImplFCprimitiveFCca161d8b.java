@@ -2,6 +2,9 @@ package org.ow2.petals.microkernel.transport.platform.nio.selector;
 
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.selector.NioServerFcItf;
 import bralara.org.ow2.petals.microkernel.transport.platform.nio.selector.NioServerInterceptorLCbb8989e2;
+import bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiverFcItf;
+import bralara.org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoringFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -15,7 +18,8 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is NioServerImpl, exposing the server
- * interface "service".
+ * interface "service", and the client
+ * interfaces "configuration", "receiver" and "transportermonitoring".
  */
 public class NioServerImplFCprimitiveFCca161d8b extends primitive implements Factory {
 
@@ -23,7 +27,10 @@ public class NioServerImplFCprimitiveFCca161d8b extends primitive implements Fac
         try {
             return new BasicComponentType(
                 new InterfaceType[] {
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", false, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("receiver", "org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiver", true, false, false),
+                    new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -66,7 +73,10 @@ public class NioServerImplFCprimitiveFCca161d8b extends primitive implements Fac
                     new BasicInterfaceType("super-controller", "org.objectweb.fractal.julia.control.content.SuperControllerNotifier", false, false, false),
                     new BasicInterfaceType("lifecycle-controller", "org.objectweb.fractal.julia.control.lifecycle.LifeCycleCoordinator", false, false, false),
                     new BasicInterfaceType("name-controller", "org.objectweb.fractal.api.control.NameController", false, false, false),
-                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", false, false, false)
+                    new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", false, false, false),
+                    new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
+                    new BasicInterfaceType("receiver", "org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiver", true, false, false),
+                    new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false)
                 });
         Object intercept;
         intercept = new NioServerInterceptorLCbb8989e2();
@@ -74,6 +84,12 @@ public class NioServerImplFCprimitiveFCca161d8b extends primitive implements Fac
         ((Interceptor) intercept).setFcItfDelegate(content);
         NioServerFcItf serviceItf = new NioServerFcItf(proxyForCompCtrl, "service", new BasicInterfaceType("service", "org.ow2.petals.microkernel.transport.platform.nio.selector.NioServer", false, false, false), false, intercept);
         ic.interfaces.put("service", serviceItf);
+        ConfigurationServiceFcItf configurationItf = new ConfigurationServiceFcItf(proxyForCompCtrl, "configuration", new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false), false, null);
+        ic.interfaces.put("configuration", configurationItf);
+        NioReceiverFcItf receiverItf = new NioReceiverFcItf(proxyForCompCtrl, "receiver", new BasicInterfaceType("receiver", "org.ow2.petals.microkernel.transport.platform.nio.server.NioReceiver", true, false, false), false, null);
+        ic.interfaces.put("receiver", receiverItf);
+        TcpTransporterMonitoringFcItf transportermonitoringItf = new TcpTransporterMonitoringFcItf(proxyForCompCtrl, "transportermonitoring", new BasicInterfaceType("transportermonitoring", "org.ow2.petals.microkernel.transport.platform.nio.monitoring.TcpTransporterMonitoring", true, false, false), false, null);
+        ic.interfaces.put("transportermonitoring", transportermonitoringItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }
