@@ -39,6 +39,34 @@ public final class JbiArchive {
         return archive.toURI().toString();
     }
 
+    /**
+     * A service assembly: its {@code jbi.xml} and the archives of its service units, named
+     * {@code <unit>.zip}, each holding a {@code META-INF/jbi.xml}.
+     *
+     * @return the URL of the archive
+     */
+    public static String assembly(final Path dir, final String name, final String component, final String... units)
+            throws Exception {
+        final StringBuilder xml = new StringBuilder("<jbi version=\"1.0\" xmlns=\"http://java.sun.com/xml/ns/jbi\">"
+                + "<service-assembly><identification><name>" + name + "</name><description/></identification>");
+        for (final String unit : units) {
+            xml.append("<service-unit><identification><name>").append(unit).append("</name><description/>")
+                    .append("</identification><target><artifacts-zip>").append(unit).append(".zip</artifacts-zip>")
+                    .append("<component-name>").append(component).append("</component-name></target></service-unit>");
+        }
+        final File archive = dir.resolve(name + ".zip").toFile();
+        try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(archive.toPath()))) {
+            zip.putNextEntry(new ZipEntry("META-INF/jbi.xml"));
+            zip.write(xml.append("</service-assembly></jbi>").toString().getBytes(StandardCharsets.UTF_8));
+            for (final String unit : units) {
+                zip.putNextEntry(new ZipEntry(unit + ".zip"));
+                Files.copy(Path.of(java.net.URI.create(build(dir, unit + ".zip",
+                        "<jbi version=\"1.0\" xmlns=\"http://java.sun.com/xml/ns/jbi\"><services/></jbi>"))), zip);
+            }
+        }
+        return archive.toURI().toString();
+    }
+
     /** The {@code jbi.xml} of a shared library whose classes are at the root of its archive. */
     public static String sharedLibrary(final String name, final String version) {
         return "<jbi version=\"1.0\" xmlns=\"http://java.sun.com/xml/ns/jbi\"><shared-library version=\"" + version
