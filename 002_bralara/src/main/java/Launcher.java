@@ -22,8 +22,13 @@ import org.ow2.petals.topology.generated.TopologyBuilder;
  */
 public class Launcher {
 
-    /** The interfaces that the Fractal JMX agent exposes: the container administration, JBI management and the TCP transporter monitoring. */
-    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service /Microkernel/Transport/TcpTransporterMonitoringImpl:service";
+    /**
+     * The interfaces that the Fractal JMX agent exposes: the container administration, JBI management,
+     * the endpoint directory and the counts of the local and TCP transporters.
+     */
+    public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service"
+            + " /Microkernel/JBIMessaging:endpointDirectory /Microkernel/Transport/LocalTransporterMonitoringImpl:service"
+            + " /Microkernel/Transport/TcpTransporterMonitoringImpl:service";
 
     private final File home;
 
