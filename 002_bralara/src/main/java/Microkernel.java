@@ -242,6 +242,8 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(router, "transporter-tcp", messaging, "transporter-tcp");
 		bindInternal(router, "configuration", messaging, "configuration");
 		bindInternal(router, "admin", messaging, "admin");
+		bindInternal(router, "jmx", messaging, "jmx");
+		bind(router, "exchangeChecker", exchangeChecker, "service");
 		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
 		bindInternal(endpointDirectory, "container", messaging, "container");
 		bindInternal(endpointDirectory, "configuration", messaging, "configuration");

@@ -55,8 +55,8 @@ public class MessagingTest {
     @Test
     public void installedComponentsExchangeMessagesCountedOverJmx() throws Exception {
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
-            start(container, "provider");
-            start(container, "consumer");
+            start(this.dir, container, "provider");
+            start(this.dir, container, "consumer");
             assertEquals("provider", ((Map<?, ?>) endpoints(container).get(0)).get("componentName"));
             final long delivered = delivered(container);
 
@@ -79,8 +79,8 @@ public class MessagingTest {
     @Test
     public void exchangesThatFindNoTakerFailAndProviderFaultsAndErrorsReachTheConsumer() throws Exception {
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
-            final ObjectName provider = start(container, "provider");
-            start(container, "consumer");
+            final ObjectName provider = start(this.dir, container, "provider");
+            start(this.dir, container, "consumer");
             final DeliveryChannel channel = channel("consumer");
             final MessageExchangeFactory factory = channel.createExchangeFactoryForService(EchoEngine.SERVICE);
             final InOnly lost = request(channel.createExchangeFactoryForService(new QName("urn:test", "none"))
@@ -112,15 +112,15 @@ public class MessagingTest {
         }
     }
 
-    private static void assertRefused(final String cause, final Executable send) {
+    static void assertRefused(final String cause, final Executable send) {
         final String message = assertThrows(MessagingException.class, send).getMessage();
         assertTrue(message.contains(cause), message);
     }
 
     /** Installs and starts a component of {@link EchoEngine}; returns its lifecycle MBean. */
-    private ObjectName start(final RunningContainer container, final String name) throws Exception {
+    static ObjectName start(final Path dir, final RunningContainer container, final String name) throws Exception {
         final ObjectName installer = (ObjectName) container.invoke(RunningContainer.service("installationService"),
-                "loadNewInstaller", JbiArchive.build(this.dir, name + ".zip",
+                "loadNewInstaller", JbiArchive.build(dir, name + ".zip",
                         JbiArchive.component(name, "service-engine", EchoEngine.class), EchoEngine.class,
                         TestEngine.class));
         final ObjectName lifeCycle = (ObjectName) container.invoke(installer, "install");
@@ -128,12 +128,12 @@ public class MessagingTest {
         return lifeCycle;
     }
 
-    private static DeliveryChannel channel(final String component) throws Exception {
+    static DeliveryChannel channel(final String component) throws Exception {
         return ((ComponentContext) System.getProperties().get("jbitest.context." + component)).getDeliveryChannel();
     }
 
     /** The exchange, for the operation, with the in message {@code <question>hello</question>}. */
-    private static <T extends MessageExchange> T request(final T exchange, final String operation)
+    static <T extends MessageExchange> T request(final T exchange, final String operation)
             throws Exception {
         exchange.setOperation(new QName("urn:test", operation));
         final NormalizedMessage in = exchange.createMessage();
@@ -143,7 +143,7 @@ public class MessagingTest {
     }
 
     /** The text of the document element of the content. */
-    private static String text(final Source content) throws Exception {
+    static String text(final Source content) throws Exception {
         final DOMResult document = new DOMResult();
         TransformerFactory.newInstance().newTransformer().transform(content, document);
         return ((Document) document.getNode()).getDocumentElement().getTextContent();

@@ -24,13 +24,25 @@ public class RunningContainer implements AutoCloseable {
     private final JMXConnector connector;
 
     public RunningContainer(final Path dir, final String name) throws Exception {
-        final int jmxPort = freePort();
+        this(dir, name, Map.of(name, new int[] { freePort(), freePort() }));
+    }
+
+    /**
+     * A container of a domain whose topology holds the containers named in {@code ports}, each with
+     * its JMX and TCP ports.
+     */
+    public RunningContainer(final Path dir, final String name, final Map<String, int[]> ports) throws Exception {
+        final int jmxPort = ports.get(name)[0];
         final Path conf = Files.createDirectories(dir.resolve(name).resolve("conf"));
         Files.writeString(conf.resolve("server.properties"), "petals.container.name=" + name + "\n");
-        Files.writeString(conf.resolve("topology.xml"), "<topology><domain name=\"domain\"><container name=\"" + name
-                + "\"><host>localhost</host><jmx-port>" + jmxPort + "</jmx-port><jmx-user>admin</jmx-user>"
-                + "<jmx-password>secret</jmx-password><tcp-port>" + freePort()
-                + "</tcp-port></container></domain></topology>");
+        final StringBuilder topology = new StringBuilder("<topology><domain name=\"domain\">");
+        for (final Map.Entry<String, int[]> container : ports.entrySet()) {
+            topology.append("<container name=\"").append(container.getKey()).append("\"><host>localhost</host><jmx-port>")
+                    .append(container.getValue()[0]).append("</jmx-port><jmx-user>admin</jmx-user>")
+                    .append("<jmx-password>secret</jmx-password><tcp-port>").append(container.getValue()[1])
+                    .append("</tcp-port></container>");
+        }
+        Files.writeString(conf.resolve("topology.xml"), topology.append("</domain></topology>"));
         this.home = conf.getParent().toFile();
         this.launcher = new Launcher(this.home);
         this.launcher.start();

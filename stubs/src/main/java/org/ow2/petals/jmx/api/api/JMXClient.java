@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
+import javax.management.MBeanServerConnection;
 import javax.management.remote.JMXConnector;
 import javax.management.remote.JMXConnectorFactory;
 import javax.management.remote.JMXServiceURL;
@@ -37,6 +38,10 @@ public class JMXClient {
     }
 
     /** The connection to the container's MBean server. */
+    public MBeanServerConnection getMBeanServerConnection() throws IOException {
+        return this.connector.getMBeanServerConnection();
+    }
+
     /** Closes the connection. */
     public void disconnect() throws IOException {
         this.connector.close();

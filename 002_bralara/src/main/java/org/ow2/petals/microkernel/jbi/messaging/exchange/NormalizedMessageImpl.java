@@ -105,6 +105,10 @@ public class NormalizedMessageImpl implements NormalizedMessage, Serializable {
             final ByteArrayOutputStream xml = new ByteArrayOutputStream();
             transform(this.content, new StreamResult(xml));
             out.writeObject(xml.toByteArray());
+            if (this.content instanceof StreamSource) {
+                // a stream is read once: the content stays readable (and serializable) from its bytes
+                this.content = new StreamSource(new ByteArrayInputStream(xml.toByteArray()));
+            }
         }
         out.writeInt(this.attachments.size());
         for (final Map.Entry<String, DataHandler> attachment : this.attachments.entrySet()) {

@@ -15,6 +15,8 @@ import javax.jbi.JBIException;
 import javax.jbi.messaging.MessageExchange.Role;
 import javax.jbi.messaging.MessagingException;
 import javax.jbi.servicedesc.ServiceEndpoint;
+import javax.management.JMX;
+import javax.management.ObjectName;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
@@ -25,13 +27,17 @@ import org.ow2.petals.clientserverapi.jbi.messaging.endpoint.exception.EndpointD
 import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
 import org.ow2.petals.jbi.servicedesc.endpoint.Location;
 import org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint;
+import org.ow2.petals.jmx.api.api.JMXClient;
+import org.ow2.petals.microkernel.api.communication.JMXService;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
+import org.ow2.petals.microkernel.api.configuration.ContainerConfiguration;
 import org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext;
 import org.ow2.petals.microkernel.api.jbi.management.AdminService;
 import org.ow2.petals.microkernel.api.jbi.messaging.RouterService;
 import org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService;
 import org.ow2.petals.microkernel.api.jbi.messaging.exception.RoutingException;
 import org.ow2.petals.microkernel.jbi.messaging.DeliveryChannelImpl;
+import org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClient;
 import org.ow2.petals.microkernel.jbi.messaging.exchange.MessageExchangeImpl;
 import org.ow2.petals.microkernel.transport.TransportException;
 import org.ow2.petals.microkernel.transport.TransportListener;
@@ -44,7 +50,8 @@ import org.ow2.petals.microkernel.transport.util.TransportSendContext;
  * <p>
  * A new exchange (the consumer's request) gets its endpoint elected; then each exchange goes to
  * the container of the side that receives it, through the local transporter when that is this
- * container and through the TCP transporter otherwise. The router of the receiving container
+ * container and through the TCP transporter otherwise (an exchange that the transporter cannot
+ * send ends in error). The router of the receiving container
  * turns the exchange over to the receiving side and delivers it to the delivery channel of that
  * side's component.
  */
@@ -52,6 +59,9 @@ import org.ow2.petals.microkernel.transport.util.TransportSendContext;
         @Interface(name = "service", signature = RouterService.class),
         @Interface(name = "transportlistener", signature = TransportListener.class) })
 public class RouterServiceImpl implements RouterService, TransportListener {
+
+    /** The endpoint directory that each container exposes over JMX. */
+    private static final String ENDPOINT_DIRECTORY = "FractalJMX:component=/Microkernel/JBIMessaging,interface=endpointDirectory";
 
     private final LoggingUtil log = new LoggingUtil(Logger.getLogger("Petals.JBI-Messaging.Router"));
 
@@ -70,6 +80,14 @@ public class RouterServiceImpl implements RouterService, TransportListener {
     /** Asks the components of this container whether they take an exchange. */
     @Requires(name = "admin")
     protected AdminService admin;
+
+    /** Reaches the other containers of the domain, whose endpoint directories are asked for endpoints. */
+    @Requires(name = "jmx")
+    protected JMXService jmx;
+
+    /** Asks the components of the other containers whether they take an exchange. */
+    @Requires(name = "exchangeChecker")
+    protected ExchangeCheckerClient exchangeChecker;
 
     /** The contexts of the components of this container, by component name. */
     private final Map<String, PetalsComponentContext> componentContexts = new ConcurrentHashMap<>();
@@ -140,6 +158,10 @@ public class RouterServiceImpl implements RouterService, TransportListener {
             (local ? this.localTransporter : this.tcpTransporter).send(sent, new TransportSendContext(destination));
         } catch (final TransportException e) {
             sent.setRole(sender);
+            if (sent.isActive()) {
+                sent.setTermination("Transport error");
+                sent.setError(e);
+            }
             throw new RoutingException("The exchange " + sent.getExchangeId() + " cannot reach component "
                     + destination.getComponentName() + " of container " + destination.getContainerName() + ": "
                     + e.getCause().getMessage(), e);
@@ -148,28 +170,21 @@ public class RouterServiceImpl implements RouterService, TransportListener {
 
     /**
      * Elects the endpoint of a new exchange among the internal endpoints that it addresses (its
-     * endpoint, else those of its service, else those of its interface): the first one whose
-     * provider component takes the consumer and whose consumer component takes the provider.
+     * endpoint, else those of its service, else those of its interface): those of this container,
+     * or when it has none, those of the other containers of the topology. The first one whose
+     * provider component takes the consumer and whose consumer component takes the provider wins.
      *
      * @throws RoutingException if no endpoint is addressed, or none is taken
      */
     protected PetalsServiceEndpoint elect(final MessageExchangeImpl exchange) throws RoutingException {
-        final Collection<PetalsServiceEndpoint> candidates;
+        Collection<PetalsServiceEndpoint> candidates;
         try {
-            final ServiceEndpoint endpoint = exchange.getEndpoint();
-            if (endpoint != null) {
-                final PetalsServiceEndpoint found = this.endpointDirectory.getInternalEndpoint(endpoint.getServiceName(),
-                        endpoint.getEndpointName());
-                candidates = found == null ? Collections.emptyList() : Collections.singletonList(found);
-            } else if (exchange.getService() != null) {
-                candidates = this.endpointDirectory.getInternalEndpointsForService(exchange.getService());
-            } else if (exchange.getInterfaceName() != null) {
-                candidates = this.endpointDirectory.getInternalEndpointsForInterface(exchange.getInterfaceName());
-            } else {
-                candidates = Collections.emptyList();
-            }
+            candidates = candidates(this.endpointDirectory, exchange);
         } catch (final EndpointDirectoryException e) {
             throw new RoutingException("No endpoint can be elected: " + e.getMessage(), e);
+        }
+        if (candidates.isEmpty()) {
+            candidates = remoteCandidates(exchange);
         }
         final Collection<String> refusals = new ArrayList<>();
         for (final PetalsServiceEndpoint candidate : candidates) {
@@ -189,8 +204,54 @@ public class RouterServiceImpl implements RouterService, TransportListener {
     }
 
     /**
-     * Asks the provider component of a candidate endpoint whether it takes the consumer, and the
-     * consumer component whether it takes the candidate.
+     * The internal endpoints of a directory that an exchange addresses: its endpoint, else those of
+     * its service, else those of its interface.
+     */
+    private static Collection<PetalsServiceEndpoint> candidates(final EndpointDirectoryService directory,
+            final MessageExchangeImpl exchange) throws EndpointDirectoryException {
+        final ServiceEndpoint endpoint = exchange.getEndpoint();
+        if (endpoint != null) {
+            final PetalsServiceEndpoint found = directory.getInternalEndpoint(endpoint.getServiceName(),
+                    endpoint.getEndpointName());
+            return found == null ? Collections.emptyList() : Collections.singletonList(found);
+        } else if (exchange.getService() != null) {
+            return directory.getInternalEndpointsForService(exchange.getService());
+        } else if (exchange.getInterfaceName() != null) {
+            return directory.getInternalEndpointsForInterface(exchange.getInterfaceName());
+        }
+        return Collections.emptyList();
+    }
+
+    /**
+     * The endpoints that an exchange addresses in the other containers of the topology, asked over
+     * JMX through their exposed endpoint directory. A container that cannot be asked is passed over.
+     */
+    private Collection<PetalsServiceEndpoint> remoteCandidates(final MessageExchangeImpl exchange) {
+        final Collection<PetalsServiceEndpoint> candidates = new ArrayList<>();
+        final String own = this.configuration.getContainerConfiguration().getName();
+        for (final ContainerConfiguration container : this.configuration.getContainersConfiguration()) {
+            if (container.getName().equals(own)) {
+                continue;
+            }
+            try {
+                final JMXClient client = this.jmx.getJMXClient(container.getName());
+                try {
+                    candidates.addAll(candidates(JMX.newMBeanProxy(client.getMBeanServerConnection(),
+                            new ObjectName(ENDPOINT_DIRECTORY), EndpointDirectoryService.class), exchange));
+                } finally {
+                    this.jmx.returnJMXClient(container.getName(), client);
+                }
+            } catch (final Exception e) {
+                this.log.warning("The endpoints of container " + container.getName() + " cannot be asked: " + e);
+            }
+        }
+        return candidates;
+    }
+
+    /**
+     * Asks the provider component of a candidate endpoint whether it takes the consumer (through the
+     * exchange checker when it is in another container), and the consumer component whether it
+     * takes the candidate.
      *
      * @return why the candidate is refused, or null if it is taken
      */
@@ -199,7 +260,10 @@ public class RouterServiceImpl implements RouterService, TransportListener {
         final String provider = candidate.getLocation().getComponentName();
         final String consumer = exchange.getConsumerLocation().getComponentName();
         try {
-            if (!this.admin.isExchangeWithConsumerOkayForComponent(provider, candidate, exchange)) {
+            final boolean remote = !candidate.getLocation().getContainerName()
+                    .equals(this.configuration.getContainerConfiguration().getName());
+            if (remote ? !this.exchangeChecker.isExchangeWithConsumerOkayForComponent(candidate.getLocation(), candidate,
+                    exchange) : !this.admin.isExchangeWithConsumerOkayForComponent(provider, candidate, exchange)) {
                 return "component " + provider + " refuses the consumer " + consumer + " on " + candidate;
             }
             if (!this.admin.isExchangeWithProviderOkayForComponent(consumer, candidate, exchange)) {

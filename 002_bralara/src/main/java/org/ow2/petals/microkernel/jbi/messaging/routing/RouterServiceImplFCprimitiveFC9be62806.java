@@ -1,5 +1,6 @@
 package org.ow2.petals.microkernel.jbi.messaging.routing;
 
+import bralara.org.ow2.petals.microkernel.api.communication.JMXServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.configuration.ConfigurationServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.jbi.management.AdminServiceFcItf;
 import bralara.org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryServiceFcItf;
@@ -8,6 +9,7 @@ import bralara.org.ow2.petals.microkernel.api.jbi.messaging.RouterServiceInterce
 import bralara.org.ow2.petals.microkernel.transport.TransportListenerFcItf;
 import bralara.org.ow2.petals.microkernel.transport.TransportListenerInterceptorLCbb8989e2;
 import bralara.org.ow2.petals.microkernel.transport.TransporterFcItf;
+import bralara.org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClientFcItf;
 import bralara.primitive;
 import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.Type;
@@ -22,7 +24,7 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 /**
  * Factory for a primitive component whose content is RouterServiceImpl, exposing the server
  * interfaces "service", "transportlistener", with the client interfaces "endpointDirectory",
- * "transporter-local", "transporter-tcp", "configuration" and "admin".
+ * "transporter-local", "transporter-tcp", "configuration", "admin", "jmx" and "exchangeChecker".
  */
 public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements Factory {
 
@@ -36,7 +38,9 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
                     new BasicInterfaceType("transporter-local", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
                     new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
                     new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
-                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false)
+                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("exchangeChecker", "org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClient", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -88,7 +92,9 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
                     new BasicInterfaceType("transporter-local", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
                     new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false),
                     new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false),
-                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false)
+                    new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false),
+                    new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false),
+                    new BasicInterfaceType("exchangeChecker", "org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClient", true, false, false)
                 });
         Object intercept;
         intercept = new RouterServiceInterceptorLCbb8989e2();
@@ -106,6 +112,8 @@ public class RouterServiceImplFCprimitiveFC9be62806 extends primitive implements
         ic.interfaces.put("transporter-tcp", new TransporterFcItf(proxyForCompCtrl, "transporter-tcp", new BasicInterfaceType("transporter-tcp", "org.ow2.petals.microkernel.transport.Transporter", true, false, false), false, null));
         ic.interfaces.put("configuration", new ConfigurationServiceFcItf(proxyForCompCtrl, "configuration", new BasicInterfaceType("configuration", "org.ow2.petals.microkernel.api.configuration.ConfigurationService", true, false, false), false, null));
         ic.interfaces.put("admin", new AdminServiceFcItf(proxyForCompCtrl, "admin", new BasicInterfaceType("admin", "org.ow2.petals.microkernel.api.jbi.management.AdminService", true, false, false), false, null));
+        ic.interfaces.put("jmx", new JMXServiceFcItf(proxyForCompCtrl, "jmx", new BasicInterfaceType("jmx", "org.ow2.petals.microkernel.api.communication.JMXService", true, false, false), false, null));
+        ic.interfaces.put("exchangeChecker", new ExchangeCheckerClientFcItf(proxyForCompCtrl, "exchangeChecker", new BasicInterfaceType("exchangeChecker", "org.ow2.petals.microkernel.jbi.messaging.control.ExchangeCheckerClient", true, false, false), false, null));
         initFcController(ic);
         return proxyForCompCtrl;
     }
