@@ -92,10 +92,7 @@ public class NioServerImpl implements NioServer {
                 this.selector.select();
                 for (final SelectionKey key : this.selector.selectedKeys()) {
                     if (key.isValid() && key.isAcceptable()) {
-                        final SocketChannel channel = this.serverChannel.accept();
-                        if (channel != null) {
-                            onConnectionIsAccepted(channel, this.selector);
-                        }
+                        accept();
                     } else if (key.isValid() && key.isReadable()) {
                         final PipedDeserializer deserializer = (PipedDeserializer) key.attachment();
                         int piped;
@@ -118,6 +115,18 @@ public class NioServerImpl implements NioServer {
             // the server is stopped
         } catch (final IOException e) {
             this.log.error("The NIO server stops selecting", e);
+        }
+    }
+
+    /** Accepts a connection; one that fails is dropped, and the server goes on. */
+    private void accept() {
+        try {
+            final SocketChannel channel = this.serverChannel.accept();
+            if (channel != null) {
+                onConnectionIsAccepted(channel, this.selector);
+            }
+        } catch (final IOException e) {
+            this.log.warning("A connection could not be accepted", e);
         }
     }
 
