@@ -25,10 +25,11 @@ public class Launcher {
 
     /**
      * The interfaces that the Fractal JMX agent exposes: the container administration, JBI management,
-     * the endpoint directory and the counts of the local transporter.
+     * the endpoint directory and the counts of the local and TCP transporters.
      */
     public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service"
-            + " /Microkernel/JBIMessaging:endpointDirectory /Microkernel/Transport/LocalTransporterMonitoringImpl:service";
+            + " /Microkernel/JBIMessaging:endpointDirectory /Microkernel/Transport/LocalTransporterMonitoringImpl:service"
+            + " /Microkernel/Transport/TcpTransporterMonitoringImpl:service";
 
     private final File home;
 

@@ -225,6 +225,13 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(nioTransporter, "configuration", transport, "configuration");
 		bind(nioTransporter, "clientsPool", nio, "sender");
 		bind(nioTransporter, "transportermonitoring", tcpMonitoring, "service");
+		bind(tcpMonitoring, "clientsPool", nio, "sender");
+		bind(tcpMonitoring, "server", nio, "server");
+		bindInternal(nioClientPool, "configuration", nio, "configuration");
+		bindInternal(nioClientPool, "transportermonitoring", nio, "transportermonitoring");
+		bindInternal(nioServer, "configuration", nio, "configuration");
+		bindInternal(nioServer, "receiver", nio, "receiver");
+		bindInternal(nioServer, "transportermonitoring", nio, "transportermonitoring");
 		bindInternal(nioTransporter, "transportlistener", transport, "transportlistener");
 
 		// JBI messaging
@@ -236,6 +243,8 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(router, "transporter-tcp", messaging, "transporter-tcp");
 		bindInternal(router, "configuration", messaging, "configuration");
 		bindInternal(router, "admin", messaging, "admin");
+		bindInternal(router, "jmx", messaging, "jmx");
+		bind(router, "exchangeChecker", exchangeChecker, "service");
 		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
 		bindInternal(endpointDirectory, "container", messaging, "container");
 		bindInternal(endpointDirectory, "configuration", messaging, "configuration");
