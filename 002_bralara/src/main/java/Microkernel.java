@@ -150,6 +150,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bind(communication, "configuration", configuration, "service");
 		bind(communication, "petalsCompositeController", compositeController, "service");
 		bind(compositeController, "container", management, "containerService");
+		bind(compositeController, "recovery", systemRecovery, "service");
 		bind(communication, "router", messaging, "router");
 		bind(transport, "configuration", configuration, "service");
 		bind(transport, "transportlistener", messaging, "transportlistener");
@@ -224,6 +225,13 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(nioTransporter, "configuration", transport, "configuration");
 		bind(nioTransporter, "clientsPool", nio, "sender");
 		bind(nioTransporter, "transportermonitoring", tcpMonitoring, "service");
+		bind(tcpMonitoring, "clientsPool", nio, "sender");
+		bind(tcpMonitoring, "server", nio, "server");
+		bindInternal(nioClientPool, "configuration", nio, "configuration");
+		bindInternal(nioClientPool, "transportermonitoring", nio, "transportermonitoring");
+		bindInternal(nioServer, "configuration", nio, "configuration");
+		bindInternal(nioServer, "receiver", nio, "receiver");
+		bindInternal(nioServer, "transportermonitoring", nio, "transportermonitoring");
 		bindInternal(nioTransporter, "transportlistener", transport, "transportlistener");
 
 		// JBI messaging
@@ -235,6 +243,8 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(router, "transporter-tcp", messaging, "transporter-tcp");
 		bindInternal(router, "configuration", messaging, "configuration");
 		bindInternal(router, "admin", messaging, "admin");
+		bindInternal(router, "jmx", messaging, "jmx");
+		bind(router, "exchangeChecker", exchangeChecker, "service");
 		bindInternal(endpointDirectory, "sharedArea", messaging, "sharedArea");
 		bindInternal(endpointDirectory, "container", messaging, "container");
 		bindInternal(endpointDirectory, "configuration", messaging, "configuration");
@@ -281,10 +291,14 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bindInternal(installation, "configuration", management, "configuration");
 		bindInternal(installation, "installationExtensionManager", management, "installationExtensionManager");
 		bind(installation, "mbean-name-builder", mbeanNameBuilder, "service");
+		bind(systemRecovery, "container", container, "containerService");
+		bindInternal(systemRecovery, "repository", management, "repository");
+		bindInternal(systemRecovery, "systemstate", management, "systemstate");
 
 		// post-extensions
 		export(postExtensions, "extensionsManager", postExtensionsManager, "service");
 		export(postExtensions, "installationExtensionsManager", installationExtensionsManager, "service");
+		bind(postExtensionsManager, "installationExtensionsManager", installationExtensionsManager, "service");
 	}
 
 	public org.objectweb.fractal.api.Component newFcInstance() throws org.objectweb.fractal.api.factory.InstantiationException {

@@ -29,7 +29,8 @@ public class TopologyTest {
     /** A container alone in a domain of its own, named after it; mode is "static" or "dynamic". */
     private RunningContainer start(final String name, final String mode) throws Exception {
         return new RunningContainer(this.dir, name, "<domain name=\"domain-" + name + "\" mode=\"" + mode
-                + "\"><passphrase>pass-" + name + "</passphrase>");
+                + "\"><passphrase>pass-" + name + "</passphrase>",
+                Map.of(name, new int[] { RunningContainer.freePort(), RunningContainer.freePort() }));
     }
 
     /** The topology service of a container, as a JMX client reaches it. */
