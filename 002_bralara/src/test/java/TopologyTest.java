@@ -1,13 +1,21 @@
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 
+import javax.jbi.messaging.DeliveryChannel;
+import javax.jbi.messaging.ExchangeStatus;
+import javax.jbi.messaging.InOnly;
+import javax.jbi.messaging.InOut;
+import javax.jbi.messaging.MessageExchangeFactory;
 import javax.management.JMX;
 import javax.management.ObjectName;
+
+import jbitest.EchoEngine;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -16,7 +24,9 @@ import org.ow2.petals.clientserverapi.topology.exception.DomainIsNotDynamicExcep
 import org.ow2.petals.clientserverapi.topology.exception.InconsistencyException;
 import org.ow2.petals.clientserverapi.topology.exception.NoSecurityPassPhraseProvidedException;
 import org.ow2.petals.microkernel.api.communication.topology.TopologyService;
+import org.ow2.petals.microkernel.communication.sharedarea.StandaloneSharedAreaImpl;
 import org.ow2.petals.microkernel.communication.topology.TopologyServiceImpl;
+import org.ow2.petals.microkernel.server.PetalsCompositeController;
 
 /**
  * Containers of dynamic domains attach to each other and detach, over JMX.
@@ -54,16 +64,31 @@ public class TopologyTest {
     }
 
     @Test
-    public void containerAttachesToTheDomainOfAnotherAndDetaches() throws Exception {
+    public void containerAttachesToTheDomainOfAnotherItsExchangesReachItAndItDetaches() throws Exception {
         try (RunningContainer a = start("a", "dynamic"); RunningContainer b = start("b", "dynamic")) {
+            MessagingTest.start(this.dir, a, "provider");
+            MessagingTest.start(this.dir, b, "consumer");
             topology(b).attachContainerTo(remote(a, "pass-a"), "domain-a");
             assertEquals(Set.of("a", "b"), names(a, null));
             assertEquals(Set.of("a", "b"), names(b, null));
             assertEquals(Set.of("a", "b"), names(b, "a"));
 
+            // the provider's endpoint stays when the shared area is replaced
+            JMX.newMBeanProxy(a.jmx, new ObjectName(TopologyServiceImpl.COMPOSITE_CONTROLLER_MBEAN),
+                    PetalsCompositeController.class).replaceSharedArea(StandaloneSharedAreaImpl.class);
+            final DeliveryChannel channel = MessagingTest.channel("consumer");
+            final MessageExchangeFactory factory = channel.createExchangeFactoryForService(EchoEngine.SERVICE);
+            final InOut inOut = MessagingTest.request(factory.createInOutExchange(), "echo");
+            assertTrue(channel.sendSync(inOut, 10000));
+            assertEquals("hello", MessagingTest.text(inOut.getOutMessage().getContent()));
+            inOut.setStatus(ExchangeStatus.DONE);
+            channel.send(inOut);
+
             topology(b).detachContainer();
             assertEquals(Set.of("a"), names(a, null));
             assertEquals(Set.of("b"), names(b, null));
+            final InOnly alone = MessagingTest.request(factory.createInOnlyExchange(), "echo");
+            MessagingTest.assertRefused("No endpoint for the exchange", () -> channel.send(alone));
         }
     }
 
