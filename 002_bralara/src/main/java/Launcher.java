@@ -25,11 +25,15 @@ public class Launcher {
 
     /**
      * The interfaces that the Fractal JMX agent exposes: the container administration, JBI management,
-     * the endpoint directory and the counts of the local and TCP transporters.
+     * the endpoint directory and the counts of the local and TCP transporters; and the topology,
+     * configuration and composite controller services, through which the containers of a dynamic
+     * domain attach and detach.
      */
     public static final String EXPOSED_INTERFACES = "/Microkernel/PetalsAdminServiceImpl:service /Microkernel/JBIManagement:*Service"
             + " /Microkernel/JBIMessaging:endpointDirectory /Microkernel/Transport/LocalTransporterMonitoringImpl:service"
-            + " /Microkernel/Transport/TcpTransporterMonitoringImpl:service";
+            + " /Microkernel/Transport/TcpTransporterMonitoringImpl:service"
+            + " /Microkernel/Communication/TopologyServiceImpl:service /Microkernel/ConfigurationServiceImpl:service"
+            + " /Microkernel/PetalsCompositeControllerImpl:service";
 
     private final File home;
 

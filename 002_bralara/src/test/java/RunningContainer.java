@@ -21,6 +21,8 @@ public class RunningContainer implements AutoCloseable {
 
     public final MBeanServerConnection jmx;
 
+    public final int jmxPort;
+
     private final JMXConnector connector;
 
     public RunningContainer(final Path dir, final String name) throws Exception {
@@ -32,10 +34,20 @@ public class RunningContainer implements AutoCloseable {
      * its JMX and TCP ports.
      */
     public RunningContainer(final Path dir, final String name, final Map<String, int[]> ports) throws Exception {
+        this(dir, name, "<domain name=\"domain\">", ports);
+    }
+
+    /**
+     * @param domain
+     *            the start of the topology's domain, up to its first container
+     */
+    public RunningContainer(final Path dir, final String name, final String domain, final Map<String, int[]> ports)
+            throws Exception {
         final int jmxPort = ports.get(name)[0];
+        this.jmxPort = jmxPort;
         final Path conf = Files.createDirectories(dir.resolve(name).resolve("conf"));
         Files.writeString(conf.resolve("server.properties"), "petals.container.name=" + name + "\n");
-        final StringBuilder topology = new StringBuilder("<topology><domain name=\"domain\">");
+        final StringBuilder topology = new StringBuilder("<topology>" + domain);
         for (final Map.Entry<String, int[]> container : ports.entrySet()) {
             topology.append("<container name=\"").append(container.getKey()).append("\"><host>localhost</host><jmx-port>")
                     .append(container.getValue()[0]).append("</jmx-port><jmx-user>admin</jmx-user>")
