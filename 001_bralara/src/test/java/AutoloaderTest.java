@@ -66,24 +66,34 @@ public class AutoloaderTest {
     }
 
     @Test
+    public void anArchiveWaitingInInstallAtAStartIsLoadedAfterTheRecovery() throws Exception {
+        JbiArchive.build(this.dir, "se.zip", JbiArchive.component("se", "service-engine", TestDeployer.class),
+                TestDeployer.class, TestEngine.class);
+        JbiArchive.assembly(this.dir, "sa", "se", "su1");
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            Files.move(this.dir.resolve("se.zip"), container.home.toPath().resolve("install/se.zip"));
+            await(() -> Files.exists(container.home.toPath().resolve("installed/se.zip")));
+        }
+        // its target component is brought back by the recovery, before the first scan
+        Files.move(this.dir.resolve("sa.zip"), this.dir.resolve("c0/install/sa.zip"));
+        final List<String> messages = new CopyOnWriteArrayList<>();
+        final Handler handler = collect(messages, Level.INFO);
+        Logger.getLogger("").addHandler(handler);
+        try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
+            await(() -> Files.exists(container.home.toPath().resolve("installed/sa.zip")));
+            assertEquals("Started", container.invoke(RunningContainer.service("deploymentService"), "getState", "sa"));
+            final int recovered = messages.indexOf("Recovered the component 'se'");
+            assertTrue(recovered >= 0 && recovered < messages.indexOf(
+                    "Scanning " + container.home.toPath().resolve("install") + " every 1000 ms"), messages.toString());
+        } finally {
+            Logger.getLogger("").removeHandler(handler);
+        }
+    }
+
+    @Test
     public void aFileThatIsNotAJbiArchiveIsLoggedOnceAndLeft() throws Exception {
         final List<String> errors = new CopyOnWriteArrayList<>();
-        final Handler handler = new Handler() {
-            @Override
-            public void publish(final LogRecord record) {
-                if (record.getLevel() == Level.SEVERE) {
-                    errors.add(record.getMessage());
-                }
-            }
-
-            @Override
-            public void flush() {
-            }
-
-            @Override
-            public void close() {
-            }
-        };
+        final Handler handler = collect(errors, Level.SEVERE);
         final Logger logger = Logger.getLogger("Petals.Autoloader");
         logger.addHandler(handler);
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
@@ -118,6 +128,26 @@ public class AutoloaderTest {
             Files.move(this.dir.resolve("sl.zip"), container.home.toPath().resolve("install/sl.zip"));
             await(() -> Files.exists(container.home.toPath().resolve("installed/sl.zip")));
         }
+    }
+
+    /** A log handler that adds to messages those of the records at this level or above. */
+    private static Handler collect(final List<String> messages, final Level level) {
+        return new Handler() {
+            @Override
+            public void publish(final LogRecord record) {
+                if (record.getLevel().intValue() >= level.intValue()) {
+                    messages.add(record.getMessage());
+                }
+            }
+
+            @Override
+            public void flush() {
+            }
+
+            @Override
+            public void close() {
+            }
+        };
     }
 
     private static String name(final Component component) {

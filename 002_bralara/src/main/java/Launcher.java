@@ -46,8 +46,8 @@ public class Launcher {
     }
 
     /**
-     * Loads the configuration, creates the assembly, starts it, runs the system recovery and exposes
-     * its administration.
+     * Loads the configuration, creates the assembly, starts it but its extensions, runs the system
+     * recovery, starts the extensions and exposes its administration.
      */
     public void start() throws Exception {
         final Properties properties = new Properties();
@@ -63,9 +63,16 @@ public class Launcher {
         this.microkernel = new Microkernel().newFcInstance();
         ((ConfigurationService) find("ConfigurationServiceImpl").getFcInterface("service")).loadConfiguration(properties,
                 topology);
-        Fractal.getLifeCycleController(this.microkernel).startFc();
+        // the extensions (the autoloader) start once the recovery has brought back what is recorded
+        final Component postExtensions = find("PostExtensions");
+        for (final Component sub : Fractal.getContentController(this.microkernel).getFcSubComponents()) {
+            if (sub != postExtensions) {
+                Fractal.getLifeCycleController(sub).startFc();
+            }
+        }
         ((PetalsCompositeController) find("PetalsCompositeControllerImpl").getFcInterface("service"))
                 .startSystemRecoveryService();
+        Fractal.getLifeCycleController(this.microkernel).startFc();
 
         ((PetalsAdminInterface) find("PetalsAdminServiceImpl").getFcInterface("service"))
                 .setPetalsStopThread(new Thread(this::stop, "container-stop"));
