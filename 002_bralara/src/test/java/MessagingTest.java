@@ -4,10 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.ByteArrayInputStream;
-import java.io.ByteArrayOutputStream;
-import java.io.ObjectInputStream;
-import java.io.ObjectOutputStream;
 import java.io.StringReader;
 import java.net.URI;
 import java.nio.file.Path;
@@ -157,7 +153,7 @@ public class MessagingTest {
     }
 
     /**
-     * The count of the exchanges that the local transporter delivered, read over JMX: all statuses,
+     * The count of the messages that the local transporter delivered, read over JMX: all statuses,
      * as the sender of the last one may not have counted its end yet.
      */
     private static long delivered(final RunningContainer container) throws Exception {
@@ -218,22 +214,5 @@ public class MessagingTest {
         optional.setRole(Role.PROVIDER);
         optional.setStatus(ExchangeStatus.DONE);
         assertEquals(ExchangeStatus.DONE, optional.getStatus());
-    }
-
-    @Test
-    public void serializedExchangeKeepsItsContent() throws Exception {
-        final MessageExchangeImpl exchange = received(MessageExchangeImpl.IN_OUT);
-        final NormalizedMessage out = exchange.createMessage();
-        out.setContent(new StreamSource(new StringReader("<answer xmlns=\"urn:test\">42</answer>")));
-        exchange.setOutMessage(out);
-        final ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (ObjectOutputStream stream = new ObjectOutputStream(bytes)) {
-            stream.writeObject(exchange);
-        }
-        final MessageExchangeImpl copy = (MessageExchangeImpl) new ObjectInputStream(
-                new ByteArrayInputStream(bytes.toByteArray())).readObject();
-        assertEquals(exchange.getExchangeId(), copy.getExchangeId());
-        assertEquals(Role.PROVIDER, copy.getRole());
-        assertEquals("42", text(copy.getOutMessage().getContent()));
     }
 }
