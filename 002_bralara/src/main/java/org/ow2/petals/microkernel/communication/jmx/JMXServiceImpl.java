@@ -112,7 +112,7 @@ public class JMXServiceImpl implements JMXService {
 		}
 		try {
 			final JMXServiceURL url = new JMXServiceURL(
-					"service:jmx:rmi:///jndi/rmi://" + host + ":" + port + "/jmxrmi");
+					"service:jmx:rmi://" + host + ":" + port + "/jndi/rmi://" + host + ":" + port + "/jmxrmi");
 			this.connectorServer = JMXConnectorServerFactory.newJMXConnectorServer(url, environment,
 					this.mbeanServer);
 			this.connectorServer.start();
