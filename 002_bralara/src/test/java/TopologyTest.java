@@ -2,6 +2,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Map;
 import java.util.Set;
@@ -72,6 +73,8 @@ public class TopologyTest {
             assertEquals(Set.of("a", "b"), names(a, null));
             assertEquals(Set.of("a", "b"), names(b, null));
             assertEquals(Set.of("a", "b"), names(b, "a"));
+            // a restart of b comes back in a's domain
+            assertTrue(Files.readString(b.home.toPath().resolve("conf/topology.xml")).contains("name=\"a\""));
 
             // the provider's endpoint stays when the shared area is replaced
             JMX.newMBeanProxy(a.jmx, new ObjectName(TopologyServiceImpl.COMPOSITE_CONTROLLER_MBEAN),

@@ -2,6 +2,10 @@ package org.ow2.petals.microkernel.configuration;
 
 import com.ebmwebsourcing.easycommons.log.LoggingUtil;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -15,6 +19,7 @@ import java.util.logging.Logger;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
+import org.ow2.petals.basisapi.exception.PetalsException;
 import org.ow2.petals.microkernel.api.configuration.ConfigurationService;
 import org.ow2.petals.microkernel.api.configuration.ContainerConfiguration;
 import org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener;
@@ -22,6 +27,7 @@ import org.ow2.petals.microkernel.api.configuration.DomainConfiguration;
 import org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
 import org.ow2.petals.topology.generated.Container;
 import org.ow2.petals.topology.generated.Topology;
+import org.ow2.petals.topology.generated.TopologyBuilder;
 
 /**
  * The configuration service: keeps the server properties and the topology given to
@@ -181,6 +187,13 @@ public class ConfigurationServiceImpl implements ConfigurationService {
         if (!forceUpgrade && !domain.equals(topology.getDomain().getName())) {
             throw new ConfigurationException("The new topology is that of domain '" + topology.getDomain().getName()
                     + "', not of this container's domain '" + domain + "'");
+        }
+        // The home's topology file follows, so that a restart comes back in the new domain.
+        final File file = new File(new File(this.serverProperties.getProperty("petals.home"), "conf"), "topology.xml");
+        try (OutputStream out = new FileOutputStream(file)) {
+            TopologyBuilder.writeTopology(topology, out);
+        } catch (final IOException | PetalsException e) {
+            throw new ConfigurationException("The new topology cannot be written to " + file + ": " + e.getMessage(), e);
         }
         this.topology = topology;
         this.log.end("Topology of domain '" + topology.getDomain().getName() + "' with "

@@ -2,14 +2,16 @@
 package org.ow2.petals.topology.generated;
 
 import java.io.InputStream;
+import java.io.OutputStream;
 
 import jakarta.xml.bind.JAXBContext;
 import jakarta.xml.bind.JAXBException;
+import jakarta.xml.bind.Marshaller;
 
 import org.ow2.petals.basisapi.exception.PetalsException;
 
 /**
- * Reads a topology file into a {@link Topology}.
+ * Reads a topology file into a {@link Topology}, and writes one back.
  */
 public final class TopologyBuilder {
 
@@ -42,5 +44,20 @@ public final class TopologyBuilder {
             throw new PetalsException("Invalid topology: no topology element with a domain");
         }
         return (Topology) root;
+    }
+
+    /**
+     * Writes a topology; the stream is not closed.
+     *
+     * @throws PetalsException if the topology cannot be written
+     */
+    public static void writeTopology(final Topology topology, final OutputStream topologyXml) throws PetalsException {
+        try {
+            final Marshaller marshaller = CONTEXT.createMarshaller();
+            marshaller.setProperty(Marshaller.JAXB_FORMATTED_OUTPUT, Boolean.TRUE);
+            marshaller.marshal(topology, topologyXml);
+        } catch (final JAXBException e) {
+            throw new PetalsException("The topology cannot be written: " + e, e);
+        }
     }
 }
