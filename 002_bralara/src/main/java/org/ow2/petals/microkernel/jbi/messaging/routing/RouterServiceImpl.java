@@ -315,15 +315,17 @@ public class RouterServiceImpl implements RouterService, TransportListener {
         final String componentName = (toProvider ? ((PetalsServiceEndpoint) received.getEndpoint()).getLocation()
                 : received.getConsumerLocation()).getComponentName();
         final PetalsComponentContext context = this.componentContexts.get(componentName);
+        // tracked before the delivery: the component may end the exchange before deliver returns
+        track(received);
         try {
             if (context == null) {
                 throw new MessagingException("No component " + componentName + " in this container");
             }
             ((DeliveryChannelImpl) context.getDeliveryChannel()).deliver(received);
         } catch (final MessagingException e) {
+            untrack(received);
             throw new TransportException(e);
         }
-        track(received);
     }
 
     @Override
@@ -333,13 +335,20 @@ public class RouterServiceImpl implements RouterService, TransportListener {
 
     /** Counts an exchange as going on while it is active. */
     private void track(final PetalsMessageExchange exchange) {
-        synchronized (this.pendingExchanges) {
-            if (exchange.isActive()) {
+        if (exchange.isActive()) {
+            synchronized (this.pendingExchanges) {
                 this.pendingExchanges.add(exchange.getExchangeId());
-            } else {
-                this.pendingExchanges.remove(exchange.getExchangeId());
-                this.pendingExchanges.notifyAll();
             }
+        } else {
+            untrack(exchange);
+        }
+    }
+
+    /** Counts an exchange as no longer going on. */
+    private void untrack(final PetalsMessageExchange exchange) {
+        synchronized (this.pendingExchanges) {
+            this.pendingExchanges.remove(exchange.getExchangeId());
+            this.pendingExchanges.notifyAll();
         }
     }
 }
