@@ -10,7 +10,12 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.List;
 
+import javax.jbi.messaging.DeliveryChannel;
+import javax.jbi.messaging.ExchangeStatus;
+import javax.jbi.messaging.InOnly;
+import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.management.ObjectName;
+import javax.xml.namespace.QName;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import jbitest.TestDeployer;
@@ -18,6 +23,8 @@ import jbitest.TestEngine;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint.EndpointType;
+import org.ow2.petals.microkernel.jbi.messaging.endpoint.ServiceEndpointImpl;
 import org.w3c.dom.Element;
 
 /**
@@ -35,9 +42,13 @@ public class DeploymentTest {
         TestEngine.events().clear();
         try (RunningContainer container = new RunningContainer(this.dir, "c0")) {
             startComponent(container, "se");
+            MessagingTest.start(this.dir, container, "provider");
+            MessagingTest.start(this.dir, container, "consumer");
             final ObjectName deployment = RunningContainer.service("deploymentService");
-            assertEquals(2, success(container.invoke(deployment, "deploy",
-                    JbiArchive.assembly(this.dir, "sa", "se", "su1", "su2")), "deploy"));
+            assertEquals(2, success(container.invoke(deployment, "deploy", JbiArchive.assembly(this.dir, "sa", "se",
+                    new String[] { "su1", "su2" }, "<connections xmlns:t=\"urn:test\"><connection><consumer"
+                            + " service-name=\"t:proxy\" endpoint-name=\"proxy\"/><provider service-name=\"t:echo\""
+                            + " endpoint-name=\"provider\"/></connection></connections>")), "deploy"));
             assertSaState(container, "Shutdown");
             assertArrayEquals(new String[] { "sa" },
                     (String[]) container.invoke(deployment, "getDeployedServiceAssembliesForComponent", "se"));
@@ -48,12 +59,22 @@ public class DeploymentTest {
             assertEquals(4, success(container.invoke(deployment, "start", "sa"), "start"));
             assertEquals("Started", container.invoke(deployment, "getState", "sa"));
             assertSaState(container, "Started");
+            // the connection leads an exchange addressed to the consumer's address to the provider's endpoint
+            final DeliveryChannel channel = MessagingTest.channel("consumer");
+            final ServiceEndpoint proxy = new ServiceEndpointImpl(new QName("urn:test", "proxy"), "proxy", null, null,
+                    EndpointType.INTERNAL, null);
+            final InOnly connected = MessagingTest.request(channel.createExchangeFactory(proxy).createInOnlyExchange(),
+                    "echo");
+            assertTrue(channel.sendSync(connected, 10000));
+            assertEquals(ExchangeStatus.DONE, connected.getStatus());
             success(container.invoke(deployment, "stop", "sa"), "stop");
             assertSaState(container, "Stopped");
             success(container.invoke(deployment, "shutDown", "sa"), "shutDown");
             assertSaState(container, "Shutdown");
             assertEquals(2, success(container.invoke(deployment, "undeploy", "sa"), "undeploy"));
             assertFalse(container.systemState().contains("\"sa\""), container.systemState());
+            MessagingTest.assertRefused("No endpoint for the exchange", () -> channel
+                    .send(MessagingTest.request(channel.createExchangeFactory(proxy).createInOnlyExchange(), "echo")));
             assertFalse(container.home.toPath().resolve("repository/service-assemblies/sa").toFile().exists());
 
             assertEquals(List.of("deploy su1 true", "deploy su2 true", "init su1", "init su2", "start su1", "start su2",

@@ -47,6 +47,12 @@ public final class JbiArchive {
      */
     public static String assembly(final Path dir, final String name, final String component, final String... units)
             throws Exception {
+        return assembly(dir, name, component, units, "");
+    }
+
+    /** A service assembly whose {@code jbi.xml} also holds the {@code connections} element given. */
+    public static String assembly(final Path dir, final String name, final String component, final String[] units,
+            final String connections) throws Exception {
         final StringBuilder xml = new StringBuilder("<jbi version=\"1.0\" xmlns=\"http://java.sun.com/xml/ns/jbi\">"
                 + "<service-assembly><identification><name>" + name + "</name><description/></identification>");
         for (final String unit : units) {
@@ -57,7 +63,7 @@ public final class JbiArchive {
         final File archive = dir.resolve(name + ".zip").toFile();
         try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(archive.toPath()))) {
             zip.putNextEntry(new ZipEntry("META-INF/jbi.xml"));
-            zip.write(xml.append("</service-assembly></jbi>").toString().getBytes(StandardCharsets.UTF_8));
+            zip.write(xml.append(connections).append("</service-assembly></jbi>").toString().getBytes(StandardCharsets.UTF_8));
             for (final String unit : units) {
                 zip.putNextEntry(new ZipEntry(unit + ".zip"));
                 Files.copy(Path.of(java.net.URI.create(build(dir, unit + ".zip",

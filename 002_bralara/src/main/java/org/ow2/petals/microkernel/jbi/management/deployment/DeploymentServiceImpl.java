@@ -28,6 +28,7 @@ import javax.jbi.JBIException;
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
 import org.objectweb.fractal.fraclet.annotations.Requires;
+import org.ow2.petals.clientserverapi.jbi.messaging.endpoint.exception.EndpointDirectoryException;
 import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
 import org.ow2.petals.jbi.descriptor.original.generated.JbiDescriptorBuilder;
 import org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly;
@@ -53,9 +54,10 @@ import org.ow2.petals.microkernel.jbi.management.util.ManagementMessageUtil;
  * exception whose message is the {@code jbi-task} document of the failure.
  * <p>
  * A deployment unpacks the assembly into the repository, records it in the system state in the
- * state Shutdown, creates its lifecycle in the container, and deploys each service unit to its
- * target component, which must be installed and started. The installation extensions are told of
- * each deployment and undeployment. A deployment that fails undoes each step it has made.
+ * state Shutdown, creates its lifecycle in the container, registers its connections with the
+ * endpoint directory, and deploys each service unit to its target component, which must be
+ * installed and started. The installation extensions are told of each deployment and
+ * undeployment. A deployment that fails undoes each step it has made.
  */
 @Component(provides = @Interface(name = "service", signature = DeploymentService.class))
 public class DeploymentServiceImpl implements DeploymentService {
@@ -163,6 +165,10 @@ public class DeploymentServiceImpl implements DeploymentService {
             undos.push(() -> this.systemStateService.deleteServiceAssemblyStateHolder(saName));
             final ServiceAssemblyLifeCycle saLifeCycle = this.containerService.createServiceAssemblyLifeCycle(sa);
             undos.push(() -> this.containerService.removeServiceAssemblyLifeCycle(saName));
+            for (final ServiceAssembly.Connection connection : sa.getConnections()) {
+                connect(connection, true);
+                undos.push(() -> connect(connection, false));
+            }
             for (int i = 0; i < installers.size(); i++) {
                 final ServiceUnit su = sa.getServiceUnit().get(i);
                 final String suName = su.getIdentification().getName();
@@ -245,8 +251,25 @@ public class DeploymentServiceImpl implements DeploymentService {
             throw e;
         }
         this.containerService.removeServiceAssemblyLifeCycle(saName);
+        for (final ServiceAssembly.Connection connection : saLifeCycle.getServiceAssembly().getConnections()) {
+            connect(connection, false);
+        }
         this.systemStateService.deleteServiceAssemblyStateHolder(saName);
         this.repositoryService.removeServiceAssembly(saName);
+    }
+
+    /** Registers a connection of an assembly with the endpoint directory, or deregisters it. */
+    private void connect(final ServiceAssembly.Connection connection, final boolean register)
+            throws EndpointDirectoryException {
+        final ServiceAssembly.Address consumer = connection.getConsumer();
+        final ServiceAssembly.Address provider = connection.getProvider();
+        if (register) {
+            this.endpointDirectoryService.registerConnection(consumer.getServiceName(), consumer.getEndpointName(),
+                    provider.getServiceName(), provider.getEndpointName());
+        } else {
+            this.endpointDirectoryService.deregisterConnection(consumer.getServiceName(), consumer.getEndpointName(),
+                    provider.getServiceName(), provider.getEndpointName());
+        }
     }
 
     private void forceOrThrow(final boolean force, final Exception e, final String message) throws Exception {

@@ -1,10 +1,13 @@
 package org.ow2.petals.microkernel.jbi.messaging.endpoint;
 
+import java.util.AbstractMap.SimpleImmutableEntry;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.xml.namespace.QName;
@@ -33,8 +36,6 @@ import org.w3c.dom.Node;
 @Component(provides = @Interface(name = "service", signature = EndpointDirectoryService.class))
 public class EndpointDirectoryServiceImpl implements EndpointDirectoryService {
 
-    private static final String CONNECTIONS = "J4: service assembly connections";
-
     @Requires(name = "sharedArea")
     protected SharedAreaService sharedAreaService;
 
@@ -43,6 +44,12 @@ public class EndpointDirectoryServiceImpl implements EndpointDirectoryService {
 
     @Requires(name = "configuration")
     protected ConfigurationService configurationService;
+
+    /**
+     * The connections of the deployed service assemblies: by consumer address (service, endpoint
+     * name, interface name), the provider service and endpoint name (null for a service).
+     */
+    private final Map<List<Object>, Map.Entry<QName, String>> connections = new ConcurrentHashMap<>();
 
     /** A call to the shared area. */
     private interface SharedAreaCall<T> {
@@ -164,28 +171,57 @@ public class EndpointDirectoryServiceImpl implements EndpointDirectoryService {
                 componentName, EndpointType.EXTERNAL));
     }
 
+    /**
+     * Links the consumer service, for the exchanges addressed to it without an endpoint (and of the
+     * interface, when one is given, as {@link QName#toString()}), to the endpoints of the provider
+     * service.
+     */
     @Override
     public void registerConnection(final QName consumerService, final QName providerService,
             final String interfaceName) {
-        throw new UnsupportedOperationException(CONNECTIONS);
+        this.connections.put(consumer(consumerService, null, interfaceName),
+                new SimpleImmutableEntry<>(providerService, null));
     }
 
+    /** Links the consumer address, a service and an endpoint, to the provider endpoint. */
     @Override
     public void registerConnection(final QName consumerService, final String consumerEndpoint,
             final QName providerService, final String providerEndpoint) {
-        throw new UnsupportedOperationException(CONNECTIONS);
+        this.connections.put(consumer(consumerService, consumerEndpoint, null),
+                new SimpleImmutableEntry<>(providerService, providerEndpoint));
     }
 
     @Override
     public void deregisterConnection(final QName consumerService, final QName providerService,
             final String interfaceName) {
-        throw new UnsupportedOperationException(CONNECTIONS);
+        this.connections.remove(consumer(consumerService, null, interfaceName),
+                new SimpleImmutableEntry<>(providerService, null));
     }
 
     @Override
     public void deregisterConnection(final QName consumerService, final String consumerEndpoint,
             final QName providerService, final String providerEndpoint) {
-        throw new UnsupportedOperationException(CONNECTIONS);
+        this.connections.remove(consumer(consumerService, consumerEndpoint, null),
+                new SimpleImmutableEntry<>(providerService, providerEndpoint));
+    }
+
+    /**
+     * @return the provider of the connection that the address of an exchange leads to: its service
+     *         and endpoint name (null for a service), or null if it leads to none
+     */
+    @Override
+    public Map.Entry<QName, String> getConnectionProvider(final QName service, final String endpointName,
+            final QName interfaceName) {
+        if (endpointName != null || interfaceName == null) {
+            return this.connections.get(consumer(service, endpointName, null));
+        }
+        final Map.Entry<QName, String> provider = this.connections
+                .get(consumer(service, null, interfaceName.toString()));
+        return provider != null ? provider : this.connections.get(consumer(service, null, null));
+    }
+
+    private static List<Object> consumer(final QName service, final String endpointName, final String interfaceName) {
+        return Arrays.asList(service, endpointName, interfaceName);
     }
 
     @Override

@@ -17,6 +17,7 @@ import javax.jbi.messaging.MessagingException;
 import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.management.JMX;
 import javax.management.ObjectName;
+import javax.xml.namespace.QName;
 
 import org.objectweb.fractal.fraclet.annotations.Component;
 import org.objectweb.fractal.fraclet.annotations.Interface;
@@ -169,8 +170,9 @@ public class RouterServiceImpl implements RouterService, TransportListener {
     }
 
     /**
-     * Elects the endpoint of a new exchange among the internal endpoints that it addresses (its
-     * endpoint, else those of its service, else those of its interface): those of this container,
+     * Elects the endpoint of a new exchange among the internal endpoints that it addresses (the
+     * provider of the connection that its address leads to, else its endpoint, else those of its
+     * service, else those of its interface): those of this container,
      * or when it has none, those of the other containers of the topology. The first one whose
      * provider component takes the consumer and whose consumer component takes the provider wins.
      *
@@ -178,13 +180,17 @@ public class RouterServiceImpl implements RouterService, TransportListener {
      */
     protected PetalsServiceEndpoint elect(final MessageExchangeImpl exchange) throws RoutingException {
         Collection<PetalsServiceEndpoint> candidates;
+        final ServiceEndpoint endpoint = exchange.getEndpoint();
+        final Map.Entry<QName, String> connected = this.endpointDirectory.getConnectionProvider(
+                endpoint != null ? endpoint.getServiceName() : exchange.getService(),
+                endpoint != null ? endpoint.getEndpointName() : null, exchange.getInterfaceName());
         try {
-            candidates = candidates(this.endpointDirectory, exchange);
+            candidates = candidates(this.endpointDirectory, exchange, connected);
         } catch (final EndpointDirectoryException e) {
             throw new RoutingException("No endpoint can be elected: " + e.getMessage(), e);
         }
         if (candidates.isEmpty()) {
-            candidates = remoteCandidates(exchange);
+            candidates = remoteCandidates(exchange, connected);
         }
         final Collection<String> refusals = new ArrayList<>();
         for (final PetalsServiceEndpoint candidate : candidates) {
@@ -204,15 +210,20 @@ public class RouterServiceImpl implements RouterService, TransportListener {
     }
 
     /**
-     * The internal endpoints of a directory that an exchange addresses: its endpoint, else those of
-     * its service, else those of its interface.
+     * The internal endpoints of a directory that an exchange addresses: those of the provider of the
+     * connection that its address leads to, else its endpoint, else those of its service, else those
+     * of its interface.
      */
     private static Collection<PetalsServiceEndpoint> candidates(final EndpointDirectoryService directory,
-            final MessageExchangeImpl exchange) throws EndpointDirectoryException {
+            final MessageExchangeImpl exchange, final Map.Entry<QName, String> connected)
+            throws EndpointDirectoryException {
         final ServiceEndpoint endpoint = exchange.getEndpoint();
-        if (endpoint != null) {
-            final PetalsServiceEndpoint found = directory.getInternalEndpoint(endpoint.getServiceName(),
-                    endpoint.getEndpointName());
+        if (connected != null && connected.getValue() == null) {
+            return directory.getInternalEndpointsForService(connected.getKey());
+        } else if (connected != null || endpoint != null) {
+            final PetalsServiceEndpoint found = connected != null
+                    ? directory.getInternalEndpoint(connected.getKey(), connected.getValue())
+                    : directory.getInternalEndpoint(endpoint.getServiceName(), endpoint.getEndpointName());
             return found == null ? Collections.emptyList() : Collections.singletonList(found);
         } else if (exchange.getService() != null) {
             return directory.getInternalEndpointsForService(exchange.getService());
@@ -226,7 +237,8 @@ public class RouterServiceImpl implements RouterService, TransportListener {
      * The endpoints that an exchange addresses in the other containers of the topology, asked over
      * JMX through their exposed endpoint directory. A container that cannot be asked is passed over.
      */
-    private Collection<PetalsServiceEndpoint> remoteCandidates(final MessageExchangeImpl exchange) {
+    private Collection<PetalsServiceEndpoint> remoteCandidates(final MessageExchangeImpl exchange,
+            final Map.Entry<QName, String> connected) {
         final Collection<PetalsServiceEndpoint> candidates = new ArrayList<>();
         final String own = this.configuration.getContainerConfiguration().getName();
         for (final ContainerConfiguration container : this.configuration.getContainersConfiguration()) {
@@ -237,7 +249,7 @@ public class RouterServiceImpl implements RouterService, TransportListener {
                 final JMXClient client = this.jmx.getJMXClient(container.getName());
                 try {
                     candidates.addAll(candidates(JMX.newMBeanProxy(client.getMBeanServerConnection(),
-                            new ObjectName(ENDPOINT_DIRECTORY), EndpointDirectoryService.class), exchange));
+                            new ObjectName(ENDPOINT_DIRECTORY), EndpointDirectoryService.class), exchange, connected));
                 } finally {
                     this.jmx.returnJMXClient(container.getName(), client);
                 }

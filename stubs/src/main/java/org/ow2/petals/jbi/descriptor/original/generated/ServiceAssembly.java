@@ -5,8 +5,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import jakarta.xml.bind.annotation.XmlAccessType;
+import javax.xml.namespace.QName;
+
 import jakarta.xml.bind.annotation.XmlAccessorType;
+import jakarta.xml.bind.annotation.XmlAttribute;
 import jakarta.xml.bind.annotation.XmlElement;
+import jakarta.xml.bind.annotation.XmlElementWrapper;
 import jakarta.xml.bind.annotation.XmlType;
 
 /**
@@ -22,6 +26,10 @@ public class ServiceAssembly {
     @XmlElement(name = "service-unit")
     protected List<ServiceUnit> serviceUnit;
 
+    @XmlElementWrapper(name = "connections")
+    @XmlElement(name = "connection")
+    protected List<Connection> connections;
+
     public Identification getIdentification() {
         return this.identification;
     }
@@ -32,5 +40,48 @@ public class ServiceAssembly {
             this.serviceUnit = new ArrayList<>();
         }
         return this.serviceUnit;
+    }
+
+    /** The service connections, in the descriptor's order. */
+    public List<Connection> getConnections() {
+        return this.connections == null ? new ArrayList<>() : this.connections;
+    }
+
+    /** A {@code connection}: the consumer's address and the provider endpoint it leads to. */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class Connection {
+
+        @XmlElement(name = "consumer", required = true)
+        protected Address consumer;
+
+        @XmlElement(name = "provider", required = true)
+        protected Address provider;
+
+        public Address getConsumer() {
+            return this.consumer;
+        }
+
+        public Address getProvider() {
+            return this.provider;
+        }
+    }
+
+    /** The {@code consumer} or {@code provider} of a connection: a service and an endpoint name. */
+    @XmlAccessorType(XmlAccessType.FIELD)
+    public static class Address {
+
+        @XmlAttribute(name = "service-name", required = true)
+        protected QName serviceName;
+
+        @XmlAttribute(name = "endpoint-name", required = true)
+        protected String endpointName;
+
+        public QName getServiceName() {
+            return this.serviceName;
+        }
+
+        public String getEndpointName() {
+            return this.endpointName;
+        }
     }
 }

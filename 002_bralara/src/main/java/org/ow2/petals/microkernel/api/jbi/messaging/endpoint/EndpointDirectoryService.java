@@ -24,6 +24,8 @@ public interface EndpointDirectoryService {
 
     void registerConnection(javax.xml.namespace.QName consumerService, java.lang.String consumerEndpoint, javax.xml.namespace.QName providerService, java.lang.String providerEndpoint) throws EndpointDirectoryException;
 
+    java.util.Map.Entry<javax.xml.namespace.QName,java.lang.String> getConnectionProvider(javax.xml.namespace.QName service, java.lang.String endpointName, javax.xml.namespace.QName interfaceName);
+
     java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllInternalEndpoints();
 
     java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getInternalEndpointsForInterface(javax.xml.namespace.QName interfaceName) throws EndpointDirectoryException;

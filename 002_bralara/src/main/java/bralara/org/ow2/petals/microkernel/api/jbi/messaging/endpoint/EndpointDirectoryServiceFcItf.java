@@ -297,6 +297,23 @@ public class EndpointDirectoryServiceFcItf extends BasicComponentInterface
 	
 
 	
+	public java.util.Map.Entry<javax.xml.namespace.QName,java.lang.String> getConnectionProvider(javax.xml.namespace.QName service,
+	 java.lang.String endpointName,
+	 javax.xml.namespace.QName interfaceName) {
+		if (this.impl != null) {
+			java.util.Map.Entry<javax.xml.namespace.QName,java.lang.String> _jc_result = this.impl.getConnectionProvider(service , 
+	endpointName , 
+	interfaceName );
+			return _jc_result;
+		} else {
+			
+			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
+			
+		}
+	}
+	
+
+	
 	public java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllEndpoints() {
 		if (this.impl != null) {
 			java.util.List<java.util.Map<java.lang.String,java.lang.Object>> _jc_result = this.impl.getAllEndpoints(  );

@@ -171,6 +171,15 @@ public class EndpointDirectoryServiceInterceptorLCbb8989e2 implements EndpointDi
     }
   }
 
+  public java.util.Map.Entry<javax.xml.namespace.QName,java.lang.String> getConnectionProvider(javax.xml.namespace.QName service, java.lang.String endpointName, javax.xml.namespace.QName interfaceName) {
+    this.lc.incrementFcInvocationCounter();
+    try {
+      return this.impl.getConnectionProvider(service, endpointName, interfaceName);
+    } finally {
+      this.lc.decrementFcInvocationCounter();
+    }
+  }
+
   public java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllEndpoints() {
     this.lc.incrementFcInvocationCounter();
     try {
