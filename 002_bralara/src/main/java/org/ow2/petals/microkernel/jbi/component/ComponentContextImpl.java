@@ -74,11 +74,6 @@ public class ComponentContextImpl implements PetalsComponentContext {
         this.containerName = containerName;
     }
 
-    /** The installer of the component, which holds the component and the thread of its calls. */
-    public Installer getInstaller() {
-        return this.installer;
-    }
-
     @Override
     public String getComponentName() {
         return this.componentName;
