@@ -294,6 +294,7 @@ public class Microkernel implements org.objectweb.fractal.api.factory.Factory {
 		bind(systemRecovery, "container", container, "containerService");
 		bindInternal(systemRecovery, "repository", management, "repository");
 		bindInternal(systemRecovery, "systemstate", management, "systemstate");
+		bindInternal(systemRecovery, "endpointDirectory", management, "endpointDirectory");
 
 		// post-extensions
 		export(postExtensions, "extensionsManager", postExtensionsManager, "service");

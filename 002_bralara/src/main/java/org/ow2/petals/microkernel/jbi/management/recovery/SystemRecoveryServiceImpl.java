@@ -24,6 +24,7 @@ import org.ow2.petals.microkernel.api.container.ServiceAssemblyLifeCycle;
 import org.ow2.petals.microkernel.api.container.SharedLibraryLifeCycle;
 import org.ow2.petals.microkernel.api.jbi.management.Context;
 import org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService;
+import org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService;
 import org.ow2.petals.microkernel.api.system.SystemStateService;
 import org.ow2.petals.microkernel.api.system.repository.RepositoryService;
 import org.ow2.petals.microkernel.container.lifecycle.ServiceUnitLifeCycleImpl;
@@ -57,6 +58,9 @@ public class SystemRecoveryServiceImpl implements SystemRecoveryService {
 
     @Requires(name = "systemstate")
     protected SystemStateService systemStateService;
+
+    @Requires(name = "endpointDirectory")
+    protected EndpointDirectoryService endpointDirectoryService;
 
     @Override
     public void recoverAllEntities() {
@@ -127,7 +131,8 @@ public class SystemRecoveryServiceImpl implements SystemRecoveryService {
 
     /**
      * Brings back a service assembly and its service units, which are not deployed again, to their
-     * components; its recorded state is written again if it can not be brought back.
+     * components, and registers its connections again; its recorded state is written again if it can
+     * not be brought back.
      */
     private void recoverServiceAssembly(final String name, final String state) throws Exception {
         final File installRoot = this.repositoryService.getServiceAssemblyInstallDirectory(name);
@@ -153,6 +158,12 @@ public class SystemRecoveryServiceImpl implements SystemRecoveryService {
                 lifeCycle.start();
             } else if (STOPPED.equals(state)) {
                 lifeCycle.init();
+            }
+            for (final org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly.Connection connection : descriptor
+                    .getConnections()) {
+                this.endpointDirectoryService.registerConnection(connection.getConsumer().getServiceName(),
+                        connection.getConsumer().getEndpointName(), connection.getProvider().getServiceName(),
+                        connection.getProvider().getEndpointName());
             }
         } catch (final Exception e) {
             this.containerService.removeServiceAssemblyLifeCycle(name);

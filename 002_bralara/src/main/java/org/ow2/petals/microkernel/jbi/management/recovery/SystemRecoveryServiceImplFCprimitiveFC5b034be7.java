@@ -15,7 +15,8 @@ import org.objectweb.fractal.juliac.runtime.Factory;
 
 /**
  * Factory for a primitive component whose content is SystemRecoveryServiceImpl, exposing the server
- * interface "service", with the client interfaces "container", "repository" and "systemstate".
+ * interface "service", with the client interfaces "container", "repository", "systemstate" and
+ * "endpointDirectory".
  */
 public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive implements Factory {
 
@@ -26,7 +27,8 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false),
                     new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
                     new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
-                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
+                    new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false)
                 });
         } catch (org.objectweb.fractal.api.factory.InstantiationException ie) {
             throw new org.objectweb.fractal.juliac.runtime.RuntimeException(ie);
@@ -72,7 +74,8 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
                     new BasicInterfaceType("service", "org.ow2.petals.microkernel.api.jbi.management.recovery.SystemRecoveryService", false, false, false),
                     new BasicInterfaceType("container", "org.ow2.petals.microkernel.api.container.ContainerService", true, false, false),
                     new BasicInterfaceType("repository", "org.ow2.petals.microkernel.api.system.repository.RepositoryService", true, false, false),
-                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false)
+                    new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false),
+                    new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false)
                 });
         Object intercept;
         intercept = new SystemRecoveryServiceInterceptorLCbb8989e2();
@@ -87,6 +90,8 @@ public class SystemRecoveryServiceImplFCprimitiveFC5b034be7 extends primitive im
         ic.interfaces.put("repository", repositoryItf);
         bralara.org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf systemstateItf = new bralara.org.ow2.petals.microkernel.api.system.SystemStateServiceFcItf(proxyForCompCtrl, "systemstate", new BasicInterfaceType("systemstate", "org.ow2.petals.microkernel.api.system.SystemStateService", true, false, false), false, intercept);
         ic.interfaces.put("systemstate", systemstateItf);
+        bralara.org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryServiceFcItf endpointDirectoryItf = new bralara.org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryServiceFcItf(proxyForCompCtrl, "endpointDirectory", new BasicInterfaceType("endpointDirectory", "org.ow2.petals.microkernel.api.jbi.messaging.endpoint.EndpointDirectoryService", true, false, false), false, intercept);
+        ic.interfaces.put("endpointDirectory", endpointDirectoryItf);
         initFcController(ic);
         return proxyForCompCtrl;
     }
