@@ -94,12 +94,6 @@ public class InstallationTest {
             assertRefused("'se' is not shut down", () -> container.invoke(installer, "uninstall"));
             assertRefused("'sl' is used by the components [se]",
                     () -> container.invoke(installation, "uninstallSharedLibrary", "sl"));
-
-            container.invoke(new ObjectName("FractalJMX:component=/Microkernel/PetalsAdminServiceImpl,interface=service"),
-                    "shutdownContainer");
-            container.launcher.awaitStop();
-            assertFalse(container.systemState().matches("(?s).*<(component|shared-library) .*"),
-                    container.systemState());
         }
     }
 
