@@ -20,6 +20,7 @@ import javax.management.remote.JMXServiceURL;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
+import org.objectweb.fractal.api.Component;
 import org.objectweb.fractal.api.control.LifeCycleController;
 import org.objectweb.fractal.util.Fractal;
 import org.ow2.petals.microkernel.api.communication.topology.TopologyService;
@@ -70,6 +71,11 @@ public class ContainerTest {
                     "FractalJMX:component=/Microkernel/PetalsAdminServiceImpl,interface=service");
             final Properties properties = (Properties) server.invoke(admin, "retrieveServerProperties", null, null);
             assertEquals("c0", properties.getProperty("petals.container.name"));
+            assertEquals(Boolean.TRUE, server.invoke(admin, "ping", null, null));
+            final Component adminComponent = launcher.find("PetalsAdminServiceImpl");
+            Fractal.getLifeCycleController(adminComponent).stopFc();
+            Fractal.getBindingController(adminComponent).unbindFc("topology");
+            Fractal.getLifeCycleController(adminComponent).startFc();
             assertEquals(Boolean.TRUE, server.invoke(admin, "ping", null, null));
             server.invoke(admin, "stopContainer", null, null);
         }

@@ -7,6 +7,7 @@ import jakarta.xml.bind.Marshaller;
 import jakarta.xml.bind.Unmarshaller;
 
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.StringWriter;
 
@@ -66,6 +67,14 @@ public final class SystemStateBuilder {
                     + SystemStateBuilder.SYSTEMSTATE_XSD + "'", e);
             unmarshCreationEx = new SystemStateException("Failed to create the JAXB unmarshaller", schemaCreationEx);
             marshallerCreationEx = new SystemStateException("Failed to create the JAXB marshaller", schemaCreationEx);
+        } finally {
+            if (xsd != null) {
+                try {
+                    xsd.close();
+                } catch (final IOException e) {
+                    // the schema is already read, or its failure recorded above
+                }
+            }
         }
     }
 

@@ -4,7 +4,8 @@
  * uninstalls shared libraries and components, and finally starts the stop thread. stopContainer
  * starts that thread directly. retrieveServerProperties copies the configured server properties
  * into a Properties object. ping asks the topology service whether this container, identified by
- * its configured name, is reachable. setPetalsStopThread must be called before either stop method,
+ * its configured name, is reachable; with no topology service bound, the container that answers is
+ * reported reachable. setPetalsStopThread must be called before either stop method,
  * and start must run before ping because start caches the container configuration.
  */
 package org.ow2.petals.microkernel.admin;
@@ -169,6 +170,7 @@ public class PetalsAdminServiceImpl implements PetalsAdminInterface {
 
 	@Override
 	public boolean ping() {
-		return this.topologyService.isContainerReachable(this.containerConfiguration.getName());
+		return this.topologyService == null
+				|| this.topologyService.isContainerReachable(this.containerConfiguration.getName());
 	}
 }

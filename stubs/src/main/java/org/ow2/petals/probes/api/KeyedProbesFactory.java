@@ -18,10 +18,8 @@ public class KeyedProbesFactory<K extends ProbeKey, V, C> {
 
     /**
      * A new keyed counter probe, not initialised.
-     *
-     * @param <T> the type of the keys of the probe
      */
-    public <T extends ProbeKey> KeyedCounterProbe<T> createKeyedCounterProbe() {
+    public KeyedCounterProbe<K> createKeyedCounterProbe() {
         return new KeyedCounterProbeImpl<>();
     }
 }

@@ -1,8 +1,8 @@
 /*
  * Tracks the JBI state of one service assembly (Shutdown, Stopped or Started) and drives its
  * registered service-unit lifecycles through init, start, stop and shutdown. SUs are kept in
- * registration order in a synchronized LinkedHashMap keyed by SU name; init and start walk it
- * forward, while stop and shutdown walk a reversed copy. Every state change goes through setState,
+ * registration order in a synchronized LinkedHashMap keyed by SU name; init and start walk a copy
+ * of it forward, while stop and shutdown walk a reversed copy. Every state change goes through setState,
  * which validates the value and persists it through systemstate, so init(ServiceAssembly) must run
  * after that binding and before any transition. The two Fractal hooks replay or undo SU work
  * without changing the recorded state.
@@ -101,7 +101,7 @@ public class ServiceAssemblyLifeCycleImpl implements ServiceAssemblyLifeCycle {
     private void doInit(final List<String> results) throws JBIException {
         boolean allFailed = true;
         final List<Exception> exceptions = new ArrayList<>();
-        for (final ServiceUnitLifeCycle suLifeCycle : this.serviceUnitsLifeCycles.values()) {
+        for (final ServiceUnitLifeCycle suLifeCycle : new ArrayList<>(this.serviceUnitsLifeCycles.values())) {
             try {
                 suLifeCycle.init();
                 results.add(ManagementMessageUtil.getComponentTaskResult(suLifeCycle.getTargetComponentName(),
@@ -174,7 +174,7 @@ public class ServiceAssemblyLifeCycleImpl implements ServiceAssemblyLifeCycle {
         doInit(results);
         boolean allFailed = true;
         final List<Exception> exceptions = new ArrayList<>();
-        for (final ServiceUnitLifeCycle suLifeCycle : this.serviceUnitsLifeCycles.values()) {
+        for (final ServiceUnitLifeCycle suLifeCycle : new ArrayList<>(this.serviceUnitsLifeCycles.values())) {
             try {
                 suLifeCycle.start();
                 results.add(ManagementMessageUtil.getComponentTaskResult(suLifeCycle.getTargetComponentName(),

@@ -93,8 +93,8 @@ public class LocalTransporterMonitoringImpl implements LocalTransporterMonitorin
 	public LocalTransporterMonitoringImpl() throws MultipleProbesFactoriesFoundException, NoProbesFactoryFoundException {
 		// Creating the factory fails with one of the declared exceptions when no probes factory or
 		// more than one is found.
-		KeyedProbesFactoryBuilder<LocalTransporterProbeKey, Long, Long> probesFactoryBuilder = new KeyedProbesFactoryBuilder<>();
-		KeyedProbesFactory<LocalTransporterProbeKey, Long, Long> probesFactory = probesFactoryBuilder.getKeyedProbesFactory();
+		KeyedProbesFactoryBuilder<ProbeKey, Long, Long> probesFactoryBuilder = new KeyedProbesFactoryBuilder<>();
+		KeyedProbesFactory<ProbeKey, Long, Long> probesFactory = probesFactoryBuilder.getKeyedProbesFactory();
 		this.deliveredMessagesCount = probesFactory.createKeyedCounterProbe();
 	}
 	
