@@ -7,7 +7,7 @@ import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
  */
 public interface TransportListener {
 
-    void exchangeSent(org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange arg0);
+    void exchangeSent(PetalsMessageExchange exchange);
 
-    void onExchange(org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange arg0) throws org.ow2.petals.microkernel.transport.TransportException;
+    void onExchange(PetalsMessageExchange exchange) throws TransportException;
 }

@@ -8,5 +8,5 @@ import org.ow2.petals.microkernel.transport.util.TransportSendContext;
  */
 public interface Transporter {
 
-    void send(org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange arg0, org.ow2.petals.microkernel.transport.util.TransportSendContext arg1) throws org.ow2.petals.microkernel.transport.TransportException;
+    void send(PetalsMessageExchange exchange, TransportSendContext transportContext) throws TransportException;
 }

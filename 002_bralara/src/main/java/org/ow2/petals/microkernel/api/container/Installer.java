@@ -1,35 +1,41 @@
 package org.ow2.petals.microkernel.api.container;
 
-import org.objectweb.fractal.api.Component;
+import java.io.IOException;
+import javax.jbi.JBIException;
+import javax.management.ObjectName;
+import javax.naming.NamingException;
+import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
+import org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext;
+import org.ow2.petals.microkernel.api.jbi.management.Context;
 
 /**
  * Service interface Installer of the container.
  */
 public interface Installer {
 
-    org.ow2.petals.microkernel.api.container.IsolatingThread getComponentThread();
+    IsolatingThread getComponentThread();
 
-    java.lang.String getInstallRoot();
+    String getInstallRoot();
 
-    org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext getComponentContext();
+    PetalsComponentContext getComponentContext();
 
-    javax.management.ObjectName install() throws javax.jbi.JBIException;
+    ObjectName install() throws JBIException;
 
-    void uninstall() throws javax.jbi.JBIException;
+    void uninstall() throws JBIException;
 
-    void init(org.ow2.petals.microkernel.api.jbi.management.Context context) throws java.io.IOException, javax.jbi.JBIException, javax.naming.NamingException;
+    void init(Context context) throws IOException, JBIException, NamingException;
 
-    void initBootstrap() throws javax.jbi.JBIException;
+    void initBootstrap() throws JBIException;
 
-    java.lang.String getComponentName();
+    String getComponentName();
 
-    org.ow2.petals.microkernel.api.container.ComponentLifeCycle installInternal() throws javax.jbi.JBIException;
+    ComponentLifeCycle installInternal() throws JBIException;
 
     javax.jbi.component.Component getComponent();
 
-    javax.management.ObjectName getInstallerConfigurationMBean() throws javax.jbi.JBIException;
+    ObjectName getInstallerConfigurationMBean() throws JBIException;
 
     boolean isInstalled();
 
-    org.ow2.petals.jbi.descriptor.original.generated.Jbi getJBIDescriptor();
+    Jbi getJBIDescriptor();
 }

@@ -1,33 +1,38 @@
 package org.ow2.petals.microkernel.api.container;
 
+import java.util.Collection;
+import java.util.List;
+import javax.jbi.JBIException;
+import org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly;
+
 /**
  * Service interface ServiceAssemblyLifeCycle of the container.
  */
 public interface ServiceAssemblyLifeCycle {
 
-    void registerSU(org.ow2.petals.microkernel.api.container.ServiceUnitLifeCycle serviceUnitLifeCycle) throws javax.jbi.JBIException;
+    void registerSU(ServiceUnitLifeCycle serviceUnitLifeCycle) throws JBIException;
 
-    void shutDown() throws javax.jbi.JBIException;
+    void shutDown() throws JBIException;
 
-    java.util.List<java.lang.String> start() throws javax.jbi.JBIException;
+    List<String> start() throws JBIException;
 
-    java.util.Collection<org.ow2.petals.microkernel.api.container.ServiceUnitLifeCycle> getServiceUnitLifeCycles();
+    Collection<ServiceUnitLifeCycle> getServiceUnitLifeCycles();
 
-    java.util.List<java.lang.String> init() throws javax.jbi.JBIException;
+    List<String> init() throws JBIException;
 
-    void init(org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly serviceAssembly) throws javax.jbi.JBIException;
+    void init(ServiceAssembly serviceAssembly) throws JBIException;
 
     boolean isShutdownState();
 
-    void unregisterSU(org.ow2.petals.microkernel.api.container.ServiceUnitLifeCycle serviceUnitLifeCycle);
+    void unregisterSU(ServiceUnitLifeCycle serviceUnitLifeCycle);
 
     boolean isStartedState();
 
-    org.ow2.petals.jbi.descriptor.original.generated.ServiceAssembly getServiceAssembly();
+    ServiceAssembly getServiceAssembly();
 
-    java.lang.String getCurrentState();
+    String getCurrentState();
 
-    void stop() throws javax.jbi.JBIException;
+    void stop() throws JBIException;
 
     boolean isStoppedState();
 }

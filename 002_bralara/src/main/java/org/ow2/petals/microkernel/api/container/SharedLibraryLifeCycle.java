@@ -1,5 +1,10 @@
 package org.ow2.petals.microkernel.api.container;
 
+import java.net.URL;
+import java.util.List;
+import org.ow2.petals.basisapi.exception.PetalsException;
+import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
+
 /**
  * Service interface SharedLibraryLifeCycle of the container.
  */
@@ -7,19 +12,19 @@ public interface SharedLibraryLifeCycle {
 
     void unLoadSharedLibrary();
 
-    java.util.List<java.lang.String> getRegisteredComponents();
+    List<String> getRegisteredComponents();
 
     boolean isLoaded();
 
-    org.ow2.petals.microkernel.api.container.SharedLibraryBean getSharedLibraryBean();
+    SharedLibraryBean getSharedLibraryBean();
 
-    void unregisterComponent(java.lang.String componentName);
+    void unregisterComponent(String componentName);
 
-    void loadSharedLibrary() throws org.ow2.petals.basisapi.exception.PetalsException;
+    void loadSharedLibrary() throws PetalsException;
 
-    java.lang.String getState();
+    String getState();
 
-    void init(org.ow2.petals.jbi.descriptor.original.generated.Jbi.SharedLibrary xmlSL, java.net.URL[] classpath, boolean autoLoad);
+    void init(Jbi.SharedLibrary xmlSL, URL[] classpath, boolean autoLoad);
 
-    void registerComponent(java.lang.String componentName);
+    void registerComponent(String componentName);
 }

@@ -10,11 +10,11 @@ import org.ow2.petals.basisapi.exception.PetalsException;
  */
 public interface ClassLoaderService {
 
-    void deleteClassLoader(java.lang.String arg0);
+    void deleteClassLoader(String name);
 
-    boolean containsClassLoader(java.lang.String arg0);
+    boolean containsClassLoader(String name);
 
-    java.net.URLClassLoader createSharedLibraryClassLoader(java.lang.String arg0, java.net.URL[] arg1, java.util.List<java.lang.String> arg2, boolean arg3) throws org.ow2.petals.basisapi.exception.PetalsException;
+    URLClassLoader createSharedLibraryClassLoader(String name, URL[] urls, List<String> parentFirstPrefixes, boolean selfFirst) throws PetalsException;
 
-    java.net.URLClassLoader createComponentClassLoader(java.lang.String arg0, java.net.URL[] arg1, java.util.List<java.lang.String> arg2, boolean arg3, java.util.List<java.lang.String> arg4) throws org.ow2.petals.basisapi.exception.PetalsException;
+    URLClassLoader createComponentClassLoader(String name, URL[] urls, List<String> sharedLibraries, boolean selfFirst, List<String> parentFirstPrefixes) throws PetalsException;
 }

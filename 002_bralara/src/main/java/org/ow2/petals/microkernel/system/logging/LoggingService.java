@@ -7,5 +7,5 @@ import java.util.List;
  */
 public interface LoggingService {
 
-    List<java.lang.String> getLevels();
+    List<String> getLevels();
 }

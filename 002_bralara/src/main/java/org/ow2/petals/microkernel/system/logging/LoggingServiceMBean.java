@@ -5,7 +5,7 @@ package org.ow2.petals.microkernel.system.logging;
  */
 public interface LoggingServiceMBean {
 
-    java.lang.String[][] getLoggers();
+    String[][] getLoggers();
 
-    java.lang.String[] getLevels();
+    String[] getLevels();
 }

@@ -1,17 +1,20 @@
 package org.ow2.petals.microkernel.api.jbi.management;
 
+import java.net.URL;
+import org.ow2.petals.basisapi.exception.PetalsException;
+
 /**
  * Service interface AtomicDeploymentService of the container.
  */
 public interface AtomicDeploymentService {
 
-    boolean start(java.lang.String arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    boolean start(String saName) throws PetalsException;
 
-    boolean shutdown(java.lang.String arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    boolean shutdown(String saName) throws PetalsException;
 
-    boolean deploy(java.net.URL arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    boolean deploy(URL saUrl) throws PetalsException;
 
-    boolean undeploy(java.lang.String arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    boolean undeploy(String saName) throws PetalsException;
 
-    boolean stop(java.lang.String arg1) throws org.ow2.petals.basisapi.exception.PetalsException;
+    boolean stop(String saName) throws PetalsException;
 }

@@ -6,5 +6,5 @@ package org.ow2.petals.microkernel.api.jbi.management;
  */
 public interface DeploymentService extends DeploymentServiceMBean {
 
-    void shutdown() throws java.lang.Exception;
+    void shutdown() throws Exception;
 }

@@ -5,41 +5,41 @@ package org.ow2.petals.microkernel.api.jbi.management;
  */
 public interface DeploymentServiceMBean {
 
-    java.lang.String[] getDeployedServiceAssemblies() throws java.lang.Exception;
+    String[] getDeployedServiceAssemblies() throws Exception;
 
-    java.lang.String start(java.lang.String arg1) throws java.lang.Exception;
+    String start(String saName) throws Exception;
 
-    boolean isDeployedServiceUnit(java.lang.String arg1, java.lang.String arg2) throws java.lang.Exception;
+    boolean isDeployedServiceUnit(String componentName, String suName) throws Exception;
 
-    java.lang.String deploy(java.lang.String arg1) throws java.lang.Exception;
+    String deploy(String saZipURL) throws Exception;
 
-    java.lang.String shutDown(java.lang.String arg1) throws java.lang.Exception;
+    String shutDown(String saName) throws Exception;
 
-    java.lang.String[] stopAllServiceAssemblies();
+    String[] stopAllServiceAssemblies();
 
-    java.lang.String[] undeployAllServiceAssemblies(boolean arg1);
+    String[] undeployAllServiceAssemblies(boolean force);
 
-    java.lang.String[] getDeployedServiceAssembliesForComponent(java.lang.String arg1) throws java.lang.Exception;
+    String[] getDeployedServiceAssembliesForComponent(String componentName) throws Exception;
 
-    java.lang.String[] startAllServiceAssemblies();
+    String[] startAllServiceAssemblies();
 
-    boolean forceUndeploy(java.lang.String arg1);
+    boolean forceUndeploy(String saName);
 
-    java.lang.String[] getDeployedServiceUnitList(java.lang.String arg1) throws java.lang.Exception;
+    String[] getDeployedServiceUnitList(String componentName) throws Exception;
 
-    java.lang.String undeploy(java.lang.String arg1) throws java.lang.Exception;
+    String undeploy(String saName) throws Exception;
 
-    java.lang.String[] shutdownAllServiceAssemblies();
+    String[] shutdownAllServiceAssemblies();
 
-    java.lang.String getState(java.lang.String arg1) throws java.lang.Exception;
+    String getState(String saName) throws Exception;
 
-    boolean canDeployToComponent(java.lang.String arg1);
+    boolean canDeployToComponent(String componentName);
 
-    java.lang.String getServiceAssemblyDescriptor(java.lang.String arg1) throws java.lang.Exception;
+    String getServiceAssemblyDescriptor(String saName) throws Exception;
 
-    java.lang.String[] getComponentsForDeployedServiceAssembly(java.lang.String arg1) throws java.lang.Exception;
+    String[] getComponentsForDeployedServiceAssembly(String saName) throws Exception;
 
-    java.lang.String[] getServiceUnitForServiceAssembly(java.lang.String arg1) throws java.lang.Exception;
+    String[] getServiceUnitForServiceAssembly(String saName) throws Exception;
 
-    java.lang.String stop(java.lang.String arg1) throws java.lang.Exception;
+    String stop(String saName) throws Exception;
 }

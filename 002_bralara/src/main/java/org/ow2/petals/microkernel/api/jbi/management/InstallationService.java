@@ -1,59 +1,64 @@
 package org.ow2.petals.microkernel.api.jbi.management;
 
+import java.net.MalformedURLException;
+import javax.jbi.JBIException;
+import javax.management.ObjectName;
+import org.ow2.petals.microkernel.api.container.Installer;
+
 /**
  * Service interface InstallationService of the container.
  */
 public interface InstallationService {
 
-    java.lang.String[] stopAllComponents();
+    String[] stopAllComponents();
 
-    java.lang.String[] uninstallAllNoMoreUsedComponents();
+    String[] uninstallAllNoMoreUsedComponents();
 
-    java.lang.String[] uninstallAllNoMoreUsedSharedLibraries();
+    String[] uninstallAllNoMoreUsedSharedLibraries();
 
-    boolean unloadInstaller(java.lang.String componentName, boolean isInCluster);
+    boolean unloadInstaller(String componentName, boolean isInCluster);
 
-    java.lang.String[] getInstalledComponentsForSharedLibrary(java.lang.String sharedLibraryName, java.lang.String sharedLibraryVersion) throws java.lang.Exception;
+    String[] getInstalledComponentsForSharedLibrary(String sharedLibraryName, String sharedLibraryVersion) throws Exception;
 
-    java.lang.String installSharedLibrary(java.lang.String slZipURL);
+    String installSharedLibrary(String slZipURL);
 
-    boolean forceUnloadInstaller(java.lang.String componentName);
+    boolean forceUnloadInstaller(String componentName);
 
-    boolean startComponent(java.lang.String componentName) throws javax.jbi.JBIException;
+    boolean startComponent(String componentName) throws JBIException;
 
-    java.lang.String[] shutdownAllComponents();
+    String[] shutdownAllComponents();
 
-    void shutdown() throws java.lang.Exception;
+    void shutdown() throws Exception;
 
-    java.lang.String[] getInstallers();
+    String[] getInstallers();
 
-    java.lang.String[] unloadAllInstallers(boolean isInCluster);
+    String[] unloadAllInstallers(boolean isInCluster);
 
-    java.lang.String[] startAllComponents();
+    String[] startAllComponents();
 
-    org.ow2.petals.microkernel.api.container.Installer loadInstallerInternal(java.lang.String componentName) throws javax.jbi.JBIException;
+    Installer loadInstallerInternal(String componentName) throws JBIException;
 
-    boolean uninstallSharedLibrary(java.lang.String name);
+    boolean uninstallSharedLibrary(String name);
 
-    java.lang.String[] shutdownAllNoMoreUsedComponents();
+    String[] shutdownAllNoMoreUsedComponents();
 
-    org.ow2.petals.microkernel.api.container.Installer loadNewInstallerInternal(java.lang.String componentName) throws javax.jbi.JBIException, java.net.MalformedURLException;
+    Installer loadNewInstallerInternal(String componentName) throws JBIException, MalformedURLException;
 
-    boolean uninstallSharedLibrary(java.lang.String name, java.lang.String version);
+    boolean uninstallSharedLibrary(String name, String version);
 
-    java.lang.String[] uninstallAllComponents();
+    String[] uninstallAllComponents();
 
-    java.lang.String[][] getInstalledSharedLibraries();
+    String[][] getInstalledSharedLibraries();
 
-    boolean stopComponent(java.lang.String componentName) throws javax.jbi.JBIException;
+    boolean stopComponent(String componentName) throws JBIException;
 
-    boolean uninstallComponent(java.lang.String componentName) throws javax.jbi.JBIException;
+    boolean uninstallComponent(String componentName) throws JBIException;
 
-    javax.management.ObjectName loadInstaller(java.lang.String componentName);
+    ObjectName loadInstaller(String componentName);
 
-    boolean shutdownComponent(java.lang.String componentName) throws javax.jbi.JBIException;
+    boolean shutdownComponent(String componentName) throws JBIException;
 
-    javax.management.ObjectName loadNewInstaller(java.lang.String componentName);
+    ObjectName loadNewInstaller(String componentName);
 
-    java.lang.String[] uninstallAllSharedLibraries();
+    String[] uninstallAllSharedLibraries();
 }

@@ -10,9 +10,9 @@ import org.ow2.petals.probes.api.key.ProbeKey;
  */
 public interface LocalTransporterMonitoring {
 
-    org.ow2.petals.probes.api.key.ProbeKey incPendingMessageProbe();
+    ProbeKey incPendingMessageProbe();
 
-    javax.management.openmbean.TabularData getDeliveredMessagesCount() throws javax.management.openmbean.OpenDataException;
+    TabularData getDeliveredMessagesCount() throws OpenDataException;
 
-    void endsPendingMessagesProbe(org.ow2.petals.probes.api.key.ProbeKey arg0, org.ow2.petals.probes.api.enums.ExecutionStatus arg1);
+    void endsPendingMessagesProbe(ProbeKey probeKey, ExecutionStatus status);
 }

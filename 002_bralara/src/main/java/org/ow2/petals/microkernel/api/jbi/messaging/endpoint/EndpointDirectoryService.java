@@ -1,58 +1,65 @@
 package org.ow2.petals.microkernel.api.jbi.messaging.endpoint;
 
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import javax.jbi.servicedesc.ServiceEndpoint;
+import javax.xml.namespace.QName;
 import org.ow2.petals.clientserverapi.jbi.messaging.endpoint.exception.EndpointDirectoryException;
 import org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint;
+import org.w3c.dom.Document;
+import org.w3c.dom.DocumentFragment;
 
 /**
  * Service interface EndpointDirectoryService of the container.
  */
 public interface EndpointDirectoryService {
 
-    PetalsServiceEndpoint activateEndpoint(javax.xml.namespace.QName serviceName, java.lang.String endpointName, javax.xml.namespace.QName[] interfaces, org.w3c.dom.Document description, java.lang.String componentName) throws EndpointDirectoryException;
+    PetalsServiceEndpoint activateEndpoint(QName serviceName, String endpointName, QName[] interfaces, Document description, String componentName) throws EndpointDirectoryException;
 
-    void deactivateEndpoint(java.lang.String componentName, javax.xml.namespace.QName serviceName, java.lang.String endpointName) throws EndpointDirectoryException;
+    void deactivateEndpoint(String componentName, QName serviceName, String endpointName) throws EndpointDirectoryException;
 
-    java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllExternalEndpoints();
+    List<Map<String, Object>> getAllExternalEndpoints();
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getEndpoints() throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getEndpoints() throws EndpointDirectoryException;
 
-    org.w3c.dom.Document getDescription(javax.jbi.servicedesc.ServiceEndpoint endpoint) throws EndpointDirectoryException;
+    Document getDescription(ServiceEndpoint endpoint) throws EndpointDirectoryException;
 
-    void deregisterExternalEndpoint(javax.jbi.servicedesc.ServiceEndpoint endpoint, java.lang.String componentName) throws EndpointDirectoryException;
+    void deregisterExternalEndpoint(ServiceEndpoint endpoint, String componentName) throws EndpointDirectoryException;
 
-    void registerConnection(javax.xml.namespace.QName consumerService, javax.xml.namespace.QName providerService, java.lang.String interfaceName) throws EndpointDirectoryException;
+    void registerConnection(QName consumerService, QName providerService, String interfaceName) throws EndpointDirectoryException;
 
-    void registerConnection(javax.xml.namespace.QName consumerService, java.lang.String consumerEndpoint, javax.xml.namespace.QName providerService, java.lang.String providerEndpoint) throws EndpointDirectoryException;
+    void registerConnection(QName consumerService, String consumerEndpoint, QName providerService, String providerEndpoint) throws EndpointDirectoryException;
 
-    java.util.Map.Entry<javax.xml.namespace.QName,java.lang.String> getConnectionProvider(javax.xml.namespace.QName service, java.lang.String endpointName, javax.xml.namespace.QName interfaceName);
+    Map.Entry<QName, String> getConnectionProvider(QName service, String endpointName, QName interfaceName);
 
-    java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllInternalEndpoints();
+    List<Map<String, Object>> getAllInternalEndpoints();
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getInternalEndpointsForInterface(javax.xml.namespace.QName interfaceName) throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getInternalEndpointsForInterface(QName interfaceName) throws EndpointDirectoryException;
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getExternalEndpointsForService(javax.xml.namespace.QName serviceName) throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getExternalEndpointsForService(QName serviceName) throws EndpointDirectoryException;
 
-    javax.jbi.servicedesc.ServiceEndpoint resolveEndpointReference(org.w3c.dom.DocumentFragment epr) throws EndpointDirectoryException;
+    ServiceEndpoint resolveEndpointReference(DocumentFragment epr) throws EndpointDirectoryException;
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getExternalEndpointsForInterface(javax.xml.namespace.QName interfaceName) throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getExternalEndpointsForInterface(QName interfaceName) throws EndpointDirectoryException;
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getInternalEndpoints() throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getInternalEndpoints() throws EndpointDirectoryException;
 
-    org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint getInternalEndpoint(javax.xml.namespace.QName serviceName, java.lang.String endpointName) throws EndpointDirectoryException;
+    PetalsServiceEndpoint getInternalEndpoint(QName serviceName, String endpointName) throws EndpointDirectoryException;
 
-    java.util.List<java.util.Map<java.lang.String,java.lang.Object>> getAllEndpoints();
+    List<Map<String, Object>> getAllEndpoints();
 
-    java.lang.String getDescription(java.lang.String serviceName, java.lang.String endpointName) throws EndpointDirectoryException;
+    String getDescription(String serviceName, String endpointName) throws EndpointDirectoryException;
 
-    org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint getExternalEndpoint(javax.xml.namespace.QName serviceName, java.lang.String endpointName) throws EndpointDirectoryException;
+    PetalsServiceEndpoint getExternalEndpoint(QName serviceName, String endpointName) throws EndpointDirectoryException;
 
-    void deregisterConnection(javax.xml.namespace.QName consumerService, java.lang.String consumerEndpoint, javax.xml.namespace.QName providerService, java.lang.String providerEndpoint) throws EndpointDirectoryException;
+    void deregisterConnection(QName consumerService, String consumerEndpoint, QName providerService, String providerEndpoint) throws EndpointDirectoryException;
 
-    void deregisterConnection(javax.xml.namespace.QName consumerService, javax.xml.namespace.QName providerService, java.lang.String interfaceName) throws EndpointDirectoryException;
+    void deregisterConnection(QName consumerService, QName providerService, String interfaceName) throws EndpointDirectoryException;
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getInternalEndpointsForService(javax.xml.namespace.QName serviceName) throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getInternalEndpointsForService(QName serviceName) throws EndpointDirectoryException;
 
-    java.util.Collection<org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint> getExternalEndpoints() throws EndpointDirectoryException;
+    Collection<PetalsServiceEndpoint> getExternalEndpoints() throws EndpointDirectoryException;
 
-    void registerExternalEndpoint(javax.jbi.servicedesc.ServiceEndpoint endpoint, java.lang.String componentName) throws EndpointDirectoryException;
+    void registerExternalEndpoint(ServiceEndpoint endpoint, String componentName) throws EndpointDirectoryException;
 }

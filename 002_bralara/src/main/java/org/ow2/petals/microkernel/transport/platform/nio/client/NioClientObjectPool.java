@@ -7,15 +7,15 @@ import org.ow2.petals.microkernel.transport.platform.nio.selector.NioClient;
  */
 public interface NioClientObjectPool {
 
-    org.ow2.petals.microkernel.transport.platform.nio.selector.NioClient borrowObject(java.lang.String arg0) throws java.lang.Exception;
+    NioClient borrowObject(String containerName) throws Exception;
 
-    void returnObject(java.lang.String arg0, org.ow2.petals.microkernel.transport.platform.nio.selector.NioClient arg1) throws java.lang.Exception;
+    void returnObject(String containerName, NioClient client) throws Exception;
 
-    int getMinIdle(java.lang.String arg0);
+    int getMinIdle(String containerName);
 
-    int getNumIdle(java.lang.String arg0);
+    int getNumIdle(String containerName);
 
-    int getMaxActive(java.lang.String arg0);
+    int getMaxActive(String containerName);
 
-    int getNumActive(java.lang.String arg0);
+    int getNumActive(String containerName);
 }
