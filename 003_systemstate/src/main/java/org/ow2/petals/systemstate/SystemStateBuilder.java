@@ -30,7 +30,7 @@ public final class SystemStateBuilder {
 
     private static Unmarshaller unmarshaller = null;
 
-    private static SystemStateException unmarshCreationEx = null;
+    private static SystemStateException unmarshallerCreationEx = null;
 
     private static Marshaller marshaller = null;
 
@@ -52,7 +52,7 @@ public final class SystemStateBuilder {
                 unmarshaller = jaxbContext.createUnmarshaller();
                 unmarshaller.setSchema(schema);
             } catch (final JAXBException e) {
-                unmarshCreationEx = new SystemStateException("Failed to create the JAXB unmarshaller", e);
+                unmarshallerCreationEx = new SystemStateException("Failed to create the JAXB unmarshaller", e);
             }
             // create the XML binding marshaller
             try {
@@ -65,7 +65,7 @@ public final class SystemStateBuilder {
         } catch (final SAXException e) {
             final SystemStateException schemaCreationEx = new SystemStateException("Failed to parse resource '"
                     + SystemStateBuilder.SYSTEMSTATE_XSD + "'", e);
-            unmarshCreationEx = new SystemStateException("Failed to create the JAXB unmarshaller", schemaCreationEx);
+            unmarshallerCreationEx = new SystemStateException("Failed to create the JAXB unmarshaller", schemaCreationEx);
             marshallerCreationEx = new SystemStateException("Failed to create the JAXB marshaller", schemaCreationEx);
         } finally {
             if (xsd != null) {
@@ -102,7 +102,7 @@ public final class SystemStateBuilder {
      */
     public static SystemState createSystemState(final File xmlFile) throws SystemStateException {
         if (unmarshaller == null) {
-            throw unmarshCreationEx;
+            throw unmarshallerCreationEx;
         }
 
         try {
@@ -121,7 +121,7 @@ public final class SystemStateBuilder {
      * @throws SystemStateException
      *             when the runtime is not allowed to create the JAXB marshaller, or when marshalling fails.
      */
-    public static String buildXmlStringSystemState(final SystemState systemStateClass) throws SystemStateException {
+    public static String buildXmlStringSystemState(final SystemState systemState) throws SystemStateException {
         if (marshaller == null) {
             throw marshallerCreationEx;
         }
@@ -129,7 +129,7 @@ public final class SystemStateBuilder {
         try {
             final StringWriter stringWriter = new StringWriter();
             synchronized (marshaller) {
-                marshaller.marshal(systemStateClass, stringWriter);
+                marshaller.marshal(systemState, stringWriter);
             }
             return stringWriter.toString();
         } catch (final JAXBException e) {
@@ -142,7 +142,7 @@ public final class SystemStateBuilder {
      * @throws SystemStateException
      *             when the runtime is not allowed to create the JAXB marshaller, or when marshalling fails.
      */
-    public static void buildXmlFileSystemState(final SystemState systemStateClass, final File systemStateFile)
+    public static void buildXmlFileSystemState(final SystemState systemState, final File systemStateFile)
             throws SystemStateException {
         if (marshaller == null) {
             throw marshallerCreationEx;
@@ -150,7 +150,7 @@ public final class SystemStateBuilder {
 
         try {
             synchronized (marshaller) {
-                marshaller.marshal(systemStateClass, systemStateFile);
+                marshaller.marshal(systemState, systemStateFile);
             }
         } catch (final JAXBException e) {
             throw new SystemStateException("Failed to build XML binding from System State Java classes", e);

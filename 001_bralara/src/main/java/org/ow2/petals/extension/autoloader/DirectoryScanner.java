@@ -1,9 +1,12 @@
 package org.ow2.petals.extension.autoloader;
 
+import java.io.File;
+import java.util.Timer;
+
 /**
  * Service interface DirectoryScanner of the container.
  */
 public interface DirectoryScanner {
 
-    void startScanner(java.io.File directory, java.util.Timer timer, long period);
+    void startScanner(File directory, Timer timer, long period);
 }

@@ -2,6 +2,7 @@ package org.ow2.petals.microkernel.api.communication;
 
 import javax.management.MBeanServer;
 import org.ow2.petals.basisapi.exception.PetalsException;
+import org.ow2.petals.jmx.api.api.JMXClient;
 
 /**
  * Service interface JMXService of the container.
@@ -10,7 +11,7 @@ public interface JMXService {
 
     MBeanServer getLocalJMXServer();
 
-    void returnJMXClient(String domain, org.ow2.petals.jmx.api.api.JMXClient jmxClient) throws PetalsException;
+    void returnJMXClient(String domain, JMXClient jmxClient) throws PetalsException;
 
-    org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String domain) throws PetalsException;
+    JMXClient getJMXClient(String domain) throws PetalsException;
 }

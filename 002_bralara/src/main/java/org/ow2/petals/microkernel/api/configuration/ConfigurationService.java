@@ -1,33 +1,39 @@
 package org.ow2.petals.microkernel.api.configuration;
 
+import java.util.Map;
+import java.util.Properties;
+import java.util.Set;
+import org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+import org.ow2.petals.topology.generated.Topology;
+
 /**
  * Service interface ConfigurationService of the container.
  */
 public interface ConfigurationService {
 
-    org.ow2.petals.microkernel.api.configuration.DomainConfiguration getDomainConfiguration();
+    DomainConfiguration getDomainConfiguration();
 
-    void reconfigureDomain(org.ow2.petals.topology.generated.Topology topology) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void reconfigureDomain(Topology topology) throws ConfigurationException;
 
     boolean isSecurityTopologyPassphraseOk(String passphrase);
 
-    java.util.Properties getServerProperties();
+    Properties getServerProperties();
 
-    java.util.Map<String, String> getAllServerProperties();
+    Map<String, String> getAllServerProperties();
 
-    void deregisterContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener);
+    void deregisterContainerConfigurationListener(ContainerConfigurationListener listener);
 
-    java.util.Set<org.ow2.petals.microkernel.api.configuration.ContainerConfiguration> getContainersConfiguration();
+    Set<ContainerConfiguration> getContainersConfiguration();
 
-    void updateTopology(org.ow2.petals.topology.generated.Topology topology, boolean forceUpgrade) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void updateTopology(Topology topology, boolean forceUpgrade) throws ConfigurationException;
 
-    void loadConfiguration(java.util.Properties properties, org.ow2.petals.topology.generated.Topology topologyFromCMD) throws org.ow2.petals.microkernel.api.configuration.exception.ConfigurationException;
+    void loadConfiguration(Properties properties, Topology topologyFromCMD) throws ConfigurationException;
 
-    org.ow2.petals.topology.generated.Topology getLocalTopology();
+    Topology getLocalTopology();
 
-    void registerContainerConfigurationListener(org.ow2.petals.microkernel.api.configuration.ContainerConfigurationListener listener);
+    void registerContainerConfigurationListener(ContainerConfigurationListener listener);
 
-    org.ow2.petals.microkernel.api.configuration.ContainerConfiguration getContainerConfiguration(String name);
+    ContainerConfiguration getContainerConfiguration(String name);
 
-    org.ow2.petals.microkernel.api.configuration.ContainerConfiguration getContainerConfiguration();
+    ContainerConfiguration getContainerConfiguration();
 }

@@ -2,6 +2,7 @@ package org.ow2.petals.microkernel.api.container;
 
 import java.io.IOException;
 import javax.jbi.JBIException;
+import javax.jbi.component.Component;
 import javax.management.ObjectName;
 import javax.naming.NamingException;
 import org.ow2.petals.jbi.descriptor.original.generated.Jbi;
@@ -31,7 +32,7 @@ public interface Installer {
 
     ComponentLifeCycle installInternal() throws JBIException;
 
-    javax.jbi.component.Component getComponent();
+    Component getComponent();
 
     ObjectName getInstallerConfigurationMBean() throws JBIException;
 

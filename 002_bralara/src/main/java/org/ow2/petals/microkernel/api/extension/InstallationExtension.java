@@ -5,11 +5,11 @@ package org.ow2.petals.microkernel.api.extension;
  */
 public interface InstallationExtension {
 
-    void onInstallationUndo(String saDescriptorContent) throws org.ow2.petals.microkernel.api.extension.InstallationExtensionException;
+    void onInstallationUndo(String saDescriptorContent) throws InstallationExtensionException;
 
-    void onInstallation(String saDescriptorContent) throws org.ow2.petals.microkernel.api.extension.InstallationExtensionException;
+    void onInstallation(String saDescriptorContent) throws InstallationExtensionException;
 
-    void onUninstallation(String saDescriptorContent) throws org.ow2.petals.microkernel.api.extension.InstallationExtensionException;
+    void onUninstallation(String saDescriptorContent) throws InstallationExtensionException;
 
-    void onUninstallationUndo(String saDescriptorContent) throws org.ow2.petals.microkernel.api.extension.InstallationExtensionException;
+    void onUninstallationUndo(String saDescriptorContent) throws InstallationExtensionException;
 }

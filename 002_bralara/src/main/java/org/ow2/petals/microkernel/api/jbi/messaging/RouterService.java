@@ -1,5 +1,7 @@
 package org.ow2.petals.microkernel.api.jbi.messaging;
 
+import org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange;
+import org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext;
 import org.ow2.petals.microkernel.api.jbi.messaging.exception.RoutingException;
 
 /**
@@ -7,13 +9,13 @@ import org.ow2.petals.microkernel.api.jbi.messaging.exception.RoutingException;
  */
 public interface RouterService {
 
-    void removeComponent(org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext componentContext) throws RoutingException;
+    void removeComponent(PetalsComponentContext componentContext) throws RoutingException;
 
     void stopTraffic();
 
-    void sendInNMR(org.ow2.petals.jbi.messaging.exchange.PetalsMessageExchange exchange) throws RoutingException;
+    void sendInNMR(PetalsMessageExchange exchange) throws RoutingException;
 
-    void addComponent(org.ow2.petals.microkernel.api.jbi.component.PetalsComponentContext componentContext) throws RoutingException;
+    void addComponent(PetalsComponentContext componentContext) throws RoutingException;
 
     boolean waitEndOfPendingExchange(long timeout);
 }

@@ -2,6 +2,8 @@
 package org.ow2.petals.clientserverapi.jbi.management.admin;
 
 import javax.jbi.JBIException;
+import javax.jbi.messaging.MessageExchange;
+import javax.jbi.servicedesc.ServiceEndpoint;
 import javax.management.ObjectName;
 
 /**
@@ -10,23 +12,23 @@ import javax.management.ObjectName;
  */
 public interface AdminService {
 
-    boolean isExchangeWithProviderOkayForComponent(java.lang.String componentName, javax.jbi.servicedesc.ServiceEndpoint endpoint, javax.jbi.messaging.MessageExchange exchange) throws JBIException;
+    boolean isExchangeWithProviderOkayForComponent(String componentName, ServiceEndpoint endpoint, MessageExchange exchange) throws JBIException;
 
     String getSystemInfo();
 
-    boolean isExchangeWithConsumerOkayForComponent(java.lang.String componentName, javax.jbi.servicedesc.ServiceEndpoint endpoint, javax.jbi.messaging.MessageExchange exchange) throws JBIException;
+    boolean isExchangeWithConsumerOkayForComponent(String componentName, ServiceEndpoint endpoint, MessageExchange exchange) throws JBIException;
 
-    boolean isEngine(java.lang.String componentName);
+    boolean isEngine(String componentName);
 
-    ObjectName getComponentByName(java.lang.String name);
+    ObjectName getComponentByName(String name);
 
-    boolean isBinding(java.lang.String componentName);
+    boolean isBinding(String componentName);
 
     ObjectName[] getSystemServices();
 
     ObjectName[] getEngineComponents();
 
-    ObjectName getSystemService(java.lang.String name);
+    ObjectName getSystemService(String name);
 
     ObjectName[] getBindingComponents();
 }

@@ -1,5 +1,7 @@
 package org.ow2.petals.microkernel.api.communication.jndi.client;
 
+import javax.naming.Context;
+import javax.naming.InitialContext;
 import javax.naming.NamingException;
 
 /**
@@ -7,7 +9,7 @@ import javax.naming.NamingException;
  */
 public interface JNDIService {
 
-    javax.naming.InitialContext getInitialContext() throws NamingException;
+    InitialContext getInitialContext() throws NamingException;
 
-    javax.naming.Context getUsersContext() throws NamingException;
+    Context getUsersContext() throws NamingException;
 }
