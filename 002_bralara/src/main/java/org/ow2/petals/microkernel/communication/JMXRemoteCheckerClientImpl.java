@@ -52,7 +52,6 @@ public class JMXRemoteCheckerClientImpl implements RemoteCheckerClient {
 		// yields false.
 		try {
 			JMXClient jmxClient = this.jmxService.getJMXClient(containerName);
-			result = true;
 			this.jmxService.returnJMXClient(containerName, jmxClient);
 		} catch (final Exception e) {
 			result = false;

@@ -11,7 +11,7 @@ public interface JMXService {
 
     MBeanServer getLocalJMXServer();
 
-    void returnJMXClient(String domain, JMXClient jmxClient) throws PetalsException;
+    void returnJMXClient(String containerName, JMXClient jmxClient) throws PetalsException;
 
-    JMXClient getJMXClient(String domain) throws PetalsException;
+    JMXClient getJMXClient(String containerName) throws PetalsException;
 }

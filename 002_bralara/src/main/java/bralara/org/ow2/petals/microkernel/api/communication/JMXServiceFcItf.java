@@ -42,23 +42,23 @@ public class JMXServiceFcItf extends BasicComponentInterface
 		return ret;
 	}
 
-	public void returnJMXClient(String domain, org.ow2.petals.jmx.api.api.JMXClient jmxClient)
+	public void returnJMXClient(String containerName, org.ow2.petals.jmx.api.api.JMXClient jmxClient)
 		throws PetalsException
 	{
 		// Guard against an unbound delegate, which applies here before the client is handed back.
 		if (impl == null) {
 			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
-		this.impl.returnJMXClient(domain, jmxClient);
+		this.impl.returnJMXClient(containerName, jmxClient);
 	}
 
-	public org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String domain)
+	public org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String containerName)
 		throws PetalsException
 	{
 		if (impl == null) {
 			throw new NullPointerException("Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
 		}
-		org.ow2.petals.jmx.api.api.JMXClient ret = this.impl.getJMXClient(domain);
+		org.ow2.petals.jmx.api.api.JMXClient ret = this.impl.getJMXClient(containerName);
 		return ret;
 	}
 

@@ -45,19 +45,19 @@ public class JMXServiceInterceptorLCbb8989e2 implements JMXService, Interceptor 
     }
   }
 
-  public void returnJMXClient(String domain, org.ow2.petals.jmx.api.api.JMXClient jmxClient) throws PetalsException {
+  public void returnJMXClient(String containerName, org.ow2.petals.jmx.api.api.JMXClient jmxClient) throws PetalsException {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.returnJMXClient(domain, jmxClient);
+      this.impl.returnJMXClient(containerName, jmxClient);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
   }
 
-  public org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String domain) throws PetalsException {
+  public org.ow2.petals.jmx.api.api.JMXClient getJMXClient(String containerName) throws PetalsException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.getJMXClient(domain);
+      return this.impl.getJMXClient(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }

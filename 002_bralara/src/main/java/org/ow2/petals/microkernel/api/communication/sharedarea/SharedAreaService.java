@@ -22,13 +22,13 @@ public interface SharedAreaService {
     interface SavedEndpoint {
     }
 
-    String getDescription(QName serviceName,String remoteHost) throws SharedAreaException;
+    String getDescription(QName serviceName,String endpointName) throws SharedAreaException;
 
     Optional<Document> getDescription(ServiceEndpoint endpoint) throws SharedAreaException;
 
     String getImplementationName();
 
-    PetalsServiceEndpoint getEndpoint(QName serviceName,String remoteHost,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException;
+    PetalsServiceEndpoint getEndpoint(QName serviceName,String endpointName,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException;
 
     Collection<SavedEndpoint> leaveTopology() throws SharedAreaException;
 
@@ -42,13 +42,13 @@ public interface SharedAreaService {
 
     Collection<PetalsServiceEndpoint> getEndpointsForInterface(QName interfaceQName,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException;
 
-    PetalsServiceEndpoint registerInternalEndpoint(String serviceName,QName interfaces,QName[] qnames,String logicalEndpointName,Document description) throws SharedAreaException;
+    PetalsServiceEndpoint registerInternalEndpoint(String componentName,QName serviceName,QName[] interfaces,String endpointName,Document description) throws SharedAreaException;
 
     PetalsServiceEndpoint registerExternalEndpoint(ServiceEndpoint serviceEndpoint,String remoteComponentName) throws SharedAreaException;
 
     void joinTopology(boolean createTopology) throws SharedAreaException;
 
-    PetalsServiceEndpoint deregisterEndpoint(QName interfaces,String qnames,String logicalEndpointName,PetalsServiceEndpoint.EndpointType instanceGUID) throws SharedAreaException;
+    PetalsServiceEndpoint deregisterEndpoint(QName serviceName,String endpointName,String componentName,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException;
 
     Properties getConfiguration(String containerName) throws MutableImplException;
 

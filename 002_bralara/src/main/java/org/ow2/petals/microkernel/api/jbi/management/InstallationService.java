@@ -42,7 +42,7 @@ public interface InstallationService {
 
     String[] shutdownAllNoMoreUsedComponents();
 
-    Installer loadNewInstallerInternal(String componentName) throws JBIException, MalformedURLException;
+    Installer loadNewInstallerInternal(String componentZipURL) throws JBIException, MalformedURLException;
 
     boolean uninstallSharedLibrary(String name, String version);
 
@@ -58,7 +58,7 @@ public interface InstallationService {
 
     boolean shutdownComponent(String componentName) throws JBIException;
 
-    ObjectName loadNewInstaller(String componentName);
+    ObjectName loadNewInstaller(String componentZipURL);
 
     String[] uninstallAllSharedLibraries();
 }

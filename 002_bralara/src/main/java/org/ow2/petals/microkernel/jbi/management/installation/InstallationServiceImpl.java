@@ -110,9 +110,9 @@ public class InstallationServiceImpl implements InstallationService {
     }
 
     @Override
-    public ObjectName loadNewInstaller(final String componentName) {
+    public ObjectName loadNewInstaller(final String componentZipURL) {
         try {
-            return this.containerService.registerInstallerMBean(loadNewInstallerInternal(componentName)
+            return this.containerService.registerInstallerMBean(loadNewInstallerInternal(componentZipURL)
                     .getComponentName());
         } catch (final Exception e) {
             throw refused(e);
@@ -122,18 +122,18 @@ public class InstallationServiceImpl implements InstallationService {
     /**
      * Unpacks a component's archive into the repository and creates its installer.
      *
-     * @param componentName
+     * @param componentZipURL
      *            the URL of the component's archive
      */
     @Override
-    public Installer loadNewInstallerInternal(final String componentName) throws JBIException,
+    public Installer loadNewInstallerInternal(final String componentZipURL) throws JBIException,
             MalformedURLException {
-        final File archive = fetch(componentName);
+        final File archive = fetch(componentZipURL);
         try {
-            final Jbi jbi = descriptor(archive, componentName);
+            final Jbi jbi = descriptor(archive, componentZipURL);
             final org.ow2.petals.jbi.descriptor.original.generated.Component component = jbi.getComponent();
             if (component == null) {
-                throw new JBIException("The archive " + componentName + " holds no component");
+                throw new JBIException("The archive " + componentZipURL + " holds no component");
             }
             final String name = component.getIdentification().getName();
             if (this.containerService.getInstallerByName(name) != null) {

@@ -190,13 +190,13 @@ public class InstallationServiceFcItf extends BasicComponentInterface implements
   }
 
   public org.ow2.petals.microkernel.api.container.Installer loadNewInstallerInternal(
-      final java.lang.String componentName) throws javax.jbi.JBIException, java.net.MalformedURLException {
+      final java.lang.String componentZipURL) throws javax.jbi.JBIException, java.net.MalformedURLException {
     if (impl == null) {
       throw new NullPointerException(
           "Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     } else {
       final org.ow2.petals.microkernel.api.container.Installer ret =
-          impl.loadNewInstallerInternal(componentName);
+          impl.loadNewInstallerInternal(componentZipURL);
       return ret;
     }
   }
@@ -271,12 +271,12 @@ public class InstallationServiceFcItf extends BasicComponentInterface implements
     }
   }
 
-  public javax.management.ObjectName loadNewInstaller(final java.lang.String componentName) {
+  public javax.management.ObjectName loadNewInstaller(final java.lang.String componentZipURL) {
     if (impl == null) {
       throw new NullPointerException(
           "Trying to invoke a method on a client or server interface whose complementary interface is not bound.");
     } else {
-      final javax.management.ObjectName ret = impl.loadNewInstaller(componentName);
+      final javax.management.ObjectName ret = impl.loadNewInstaller(componentZipURL);
       return ret;
     }
   }

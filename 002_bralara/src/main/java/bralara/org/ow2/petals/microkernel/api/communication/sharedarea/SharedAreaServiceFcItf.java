@@ -46,13 +46,13 @@ public class SharedAreaServiceFcItf extends BasicComponentInterface implements S
 	 * Client interface for implementations returning a
 	 * {@link java.lang.String}.
 	 */
-	public String getDescription(final QName serviceName,final String remoteHost) throws SharedAreaException {
+	public String getDescription(final QName serviceName,final String endpointName) throws SharedAreaException {
 
 		 if(impl == null) {
 			 throw new NullPointerException("Trying to invoke a method on a client or server interface " +
 					"whose complementary interface is not bound.");
 		 }
-		 String ret = impl.getDescription( serviceName, remoteHost) ;
+		 String ret = impl.getDescription( serviceName, endpointName) ;
 		 return ret;
 	}
 
@@ -88,13 +88,13 @@ public class SharedAreaServiceFcItf extends BasicComponentInterface implements S
 	 * Client interface for implementations returning a
 	 * {@link org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint}.
 	 */
-	public PetalsServiceEndpoint getEndpoint(final QName serviceName,final String remoteHost,final PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
+	public PetalsServiceEndpoint getEndpoint(final QName serviceName,final String endpointName,final PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
 
 		 if(impl == null) {
 			 throw new NullPointerException("Trying to invoke a method on a client or server interface " +
 					"whose complementary interface is not bound.");
 		 }
-		 PetalsServiceEndpoint ret = impl.getEndpoint( serviceName, remoteHost, endpointType) ;
+		 PetalsServiceEndpoint ret = impl.getEndpoint( serviceName, endpointName, endpointType) ;
 		 return ret;
 	}
 
@@ -185,13 +185,13 @@ public class SharedAreaServiceFcItf extends BasicComponentInterface implements S
 	 * Client interface for implementations returning a
 	 * {@link org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint}.
 	 */
-	public PetalsServiceEndpoint registerInternalEndpoint(final String serviceName,final QName interfaces,final QName[] qnames,final String logicalEndpointName,final Document description) throws SharedAreaException {
+	public PetalsServiceEndpoint registerInternalEndpoint(final String componentName,final QName serviceName,final QName[] interfaces,final String endpointName,final Document description) throws SharedAreaException {
 
 		 if(impl == null) {
 			 throw new NullPointerException("Trying to invoke a method on a client or server interface " +
 					"whose complementary interface is not bound.");
 		 }
-		 PetalsServiceEndpoint ret = impl.registerInternalEndpoint( serviceName, interfaces, qnames, logicalEndpointName, description) ;
+		 PetalsServiceEndpoint ret = impl.registerInternalEndpoint( componentName, serviceName, interfaces, endpointName, description) ;
 		 return ret;
 	}
 
@@ -226,13 +226,13 @@ public class SharedAreaServiceFcItf extends BasicComponentInterface implements S
 	 * Client interface for implementations returning a
 	 * {@link org.ow2.petals.jbi.servicedesc.endpoint.PetalsServiceEndpoint}.
 	 */
-	public PetalsServiceEndpoint deregisterEndpoint(final QName interfaces,final String qnames,final String logicalEndpointName,final PetalsServiceEndpoint.EndpointType instanceGUID) throws SharedAreaException {
+	public PetalsServiceEndpoint deregisterEndpoint(final QName serviceName,final String endpointName,final String componentName,final PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
 
 		 if(impl == null) {
 			 throw new NullPointerException("Trying to invoke a method on a client or server interface " +
 					"whose complementary interface is not bound.");
 		 }
-		 PetalsServiceEndpoint ret = impl.deregisterEndpoint( interfaces, qnames, logicalEndpointName, instanceGUID) ;
+		 PetalsServiceEndpoint ret = impl.deregisterEndpoint( serviceName, endpointName, componentName, endpointType) ;
 		 return ret;
 	}
 

@@ -43,10 +43,10 @@ public class SharedAreaServiceInterceptorLC871e8f2a implements SharedAreaService
     return clone;
   }
 
-  public String getDescription(QName serviceName,String remoteHost) throws SharedAreaException {
+  public String getDescription(QName serviceName,String endpointName) throws SharedAreaException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.getDescription(serviceName, remoteHost);
+      return this.impl.getDescription(serviceName, endpointName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -70,10 +70,10 @@ public class SharedAreaServiceInterceptorLC871e8f2a implements SharedAreaService
     }
   }
 
-  public PetalsServiceEndpoint getEndpoint(QName serviceName,String remoteHost,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
+  public PetalsServiceEndpoint getEndpoint(QName serviceName,String endpointName,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.getEndpoint(serviceName, remoteHost, endpointType);
+      return this.impl.getEndpoint(serviceName, endpointName, endpointType);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -133,10 +133,10 @@ public class SharedAreaServiceInterceptorLC871e8f2a implements SharedAreaService
     }
   }
 
-  public PetalsServiceEndpoint registerInternalEndpoint(String serviceName,QName interfaces,QName[] qnames,String logicalEndpointName,Document description) throws SharedAreaException {
+  public PetalsServiceEndpoint registerInternalEndpoint(String componentName,QName serviceName,QName[] interfaces,String endpointName,Document description) throws SharedAreaException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.registerInternalEndpoint(serviceName, interfaces, qnames, logicalEndpointName, description);
+      return this.impl.registerInternalEndpoint(componentName, serviceName, interfaces, endpointName, description);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -160,10 +160,10 @@ public class SharedAreaServiceInterceptorLC871e8f2a implements SharedAreaService
     }
   }
 
-  public PetalsServiceEndpoint deregisterEndpoint(QName interfaces,String qnames,String logicalEndpointName,PetalsServiceEndpoint.EndpointType instanceGUID) throws SharedAreaException {
+  public PetalsServiceEndpoint deregisterEndpoint(QName serviceName,String endpointName,String componentName,PetalsServiceEndpoint.EndpointType endpointType) throws SharedAreaException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.deregisterEndpoint(interfaces, qnames, logicalEndpointName, instanceGUID);
+      return this.impl.deregisterEndpoint(serviceName, endpointName, componentName, endpointType);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }

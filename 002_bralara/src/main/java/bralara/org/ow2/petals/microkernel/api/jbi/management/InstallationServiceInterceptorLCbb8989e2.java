@@ -178,10 +178,10 @@ public class InstallationServiceInterceptorLCbb8989e2 implements InstallationSer
     }
   }
 
-  public org.ow2.petals.microkernel.api.container.Installer loadNewInstallerInternal(java.lang.String componentName) throws javax.jbi.JBIException, java.net.MalformedURLException {
+  public org.ow2.petals.microkernel.api.container.Installer loadNewInstallerInternal(java.lang.String componentZipURL) throws javax.jbi.JBIException, java.net.MalformedURLException {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.loadNewInstallerInternal(componentName);
+      return this.impl.loadNewInstallerInternal(componentZipURL);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -250,10 +250,10 @@ public class InstallationServiceInterceptorLCbb8989e2 implements InstallationSer
     }
   }
 
-  public javax.management.ObjectName loadNewInstaller(java.lang.String componentName) {
+  public javax.management.ObjectName loadNewInstaller(java.lang.String componentZipURL) {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.loadNewInstaller(componentName);
+      return this.impl.loadNewInstaller(componentZipURL);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }

@@ -10,27 +10,27 @@ import org.ow2.petals.probes.api.key.ProbeKey;
  */
 public interface TcpTransporterMonitoring {
 
-    void incPendingIncomingMessagesProbe(String incarnation);
+    void incPendingIncomingMessagesProbe(String containerName);
 
     void endsPendingOutgoingMessagesProbe(ProbeKey key, ExecutionStatus status);
 
-    void newOutgoingConnection(String key);
+    void newOutgoingConnection(String containerName);
 
-    void pickIncomingConnectionNumbers(String key);
+    void pickIncomingConnectionNumbers(String containerName);
 
-    ProbeKey incPendingOutgoingMessagesProbe(String incarnation);
+    ProbeKey incPendingOutgoingMessagesProbe(String containerName);
 
     TabularData getOutgoingMessagesCount() throws OpenDataException;
 
-    void pickOutgoingConnectionNumbers(String key);
+    void pickOutgoingConnectionNumbers(String containerName);
 
     TabularData getOutgoingConnections() throws OpenDataException;
 
     TabularData getIncomingConnections() throws OpenDataException;
 
-    void newIncomingConnection(String key);
+    void newIncomingConnection(String containerName);
 
     TabularData getIncomingMessagesCount() throws OpenDataException;
 
-    void endsPendingIncomingMessagesProbe(String incarnation, ExecutionStatus status);
+    void endsPendingIncomingMessagesProbe(String containerName, ExecutionStatus status);
 }

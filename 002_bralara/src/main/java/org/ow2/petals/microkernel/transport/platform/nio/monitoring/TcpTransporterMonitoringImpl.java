@@ -112,8 +112,8 @@ public class TcpTransporterMonitoringImpl implements TcpTransporterMonitoring {
     }
 
     @Override
-    public ProbeKey incPendingOutgoingMessagesProbe(final String incarnation) {
-        final TcpTransporterProbeKey key = new TcpTransporterProbeKey(incarnation, ExecutionStatus.PENDING);
+    public ProbeKey incPendingOutgoingMessagesProbe(final String containerName) {
+        final TcpTransporterProbeKey key = new TcpTransporterProbeKey(containerName, ExecutionStatus.PENDING);
         inc(this.outgoingMessages, key);
         return key;
     }
@@ -125,14 +125,14 @@ public class TcpTransporterMonitoringImpl implements TcpTransporterMonitoring {
     }
 
     @Override
-    public void incPendingIncomingMessagesProbe(final String incarnation) {
-        inc(this.incomingMessages, new TcpTransporterProbeKey(incarnation, ExecutionStatus.PENDING));
+    public void incPendingIncomingMessagesProbe(final String containerName) {
+        inc(this.incomingMessages, new TcpTransporterProbeKey(containerName, ExecutionStatus.PENDING));
     }
 
     @Override
-    public void endsPendingIncomingMessagesProbe(final String incarnation, final ExecutionStatus status) {
-        move(this.incomingMessages, new TcpTransporterProbeKey(incarnation, ExecutionStatus.PENDING),
-                new TcpTransporterProbeKey(incarnation, status));
+    public void endsPendingIncomingMessagesProbe(final String containerName, final ExecutionStatus status) {
+        move(this.incomingMessages, new TcpTransporterProbeKey(containerName, ExecutionStatus.PENDING),
+                new TcpTransporterProbeKey(containerName, status));
     }
 
     private void inc(final KeyedCounterProbe<TcpTransporterProbeKey> probe, final TcpTransporterProbeKey key) {
@@ -155,36 +155,36 @@ public class TcpTransporterMonitoringImpl implements TcpTransporterMonitoring {
     }
 
     @Override
-    public void newOutgoingConnection(final String key) {
+    public void newOutgoingConnection(final String containerName) {
         synchronized (this.outgoingConnections) {
-            this.outgoingConnections.computeIfAbsent(key, k -> new long[3])[0]++;
+            this.outgoingConnections.computeIfAbsent(containerName, k -> new long[3])[0]++;
         }
     }
 
     @Override
-    public void newIncomingConnection(final String key) {
+    public void newIncomingConnection(final String containerName) {
         synchronized (this.incomingConnections) {
-            this.incomingConnections.computeIfAbsent(key, k -> new long[3])[0]++;
+            this.incomingConnections.computeIfAbsent(containerName, k -> new long[3])[0]++;
         }
     }
 
     @Override
-    public void pickOutgoingConnectionNumbers(final String key) {
-        final long active = this.clientsPool.getNumActive(key);
-        final long idle = this.clientsPool.getNumIdle(key);
+    public void pickOutgoingConnectionNumbers(final String containerName) {
+        final long active = this.clientsPool.getNumActive(containerName);
+        final long idle = this.clientsPool.getNumIdle(containerName);
         synchronized (this.outgoingConnections) {
-            final long[] numbers = this.outgoingConnections.computeIfAbsent(key, k -> new long[3]);
+            final long[] numbers = this.outgoingConnections.computeIfAbsent(containerName, k -> new long[3]);
             numbers[1] = active;
             numbers[2] = idle;
         }
     }
 
     @Override
-    public void pickIncomingConnectionNumbers(final String key) {
-        final long active = this.server.getNumActiveConnections(key);
-        final long idle = this.server.getNumIdleConnections(key);
+    public void pickIncomingConnectionNumbers(final String containerName) {
+        final long active = this.server.getNumActiveConnections(containerName);
+        final long idle = this.server.getNumIdleConnections(containerName);
         synchronized (this.incomingConnections) {
-            final long[] numbers = this.incomingConnections.computeIfAbsent(key, k -> new long[3]);
+            final long[] numbers = this.incomingConnections.computeIfAbsent(containerName, k -> new long[3]);
             numbers[1] = active;
             numbers[2] = idle;
         }

@@ -11,13 +11,13 @@ public interface NioServer {
 
     void onClose(SocketChannel channel);
 
-    long getNumIdleConnections(String query);
+    long getNumIdleConnections(String containerName);
 
     void onConnectionActive(SocketChannel channel);
 
     void onConnectionIdle(SocketChannel channel);
 
-    long getNumActiveConnections(String query);
+    long getNumActiveConnections(String containerName);
 
     void onConnectionIsAccepted(SocketChannel channel, Selector selector) throws IOException;
 

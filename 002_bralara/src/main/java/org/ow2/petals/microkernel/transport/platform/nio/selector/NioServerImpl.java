@@ -209,18 +209,16 @@ public class NioServerImpl implements NioServer {
         }
     }
 
-    /** @param query the name of a container */
     @Override
-    public long getNumActiveConnections(final String query) {
+    public long getNumActiveConnections(final String containerName) {
         return this.connections.values().stream()
-                .filter(d -> query.equals(d.getContainerName()) && this.active.contains(d.getChannel())).count();
+                .filter(d -> containerName.equals(d.getContainerName()) && this.active.contains(d.getChannel())).count();
     }
 
-    /** @param query the name of a container */
     @Override
-    public long getNumIdleConnections(final String query) {
+    public long getNumIdleConnections(final String containerName) {
         return this.connections.values().stream()
-                .filter(d -> query.equals(d.getContainerName()) && !this.active.contains(d.getChannel())).count();
+                .filter(d -> containerName.equals(d.getContainerName()) && !this.active.contains(d.getChannel())).count();
     }
 
     /** Stops listening and closes the connections. */

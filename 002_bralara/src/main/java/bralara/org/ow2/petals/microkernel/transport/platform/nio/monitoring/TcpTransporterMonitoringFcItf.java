@@ -33,14 +33,14 @@ public class TcpTransporterMonitoringFcItf extends BasicComponentInterface imple
         super(component, name, type, isInternal, delegate);
     }
 
-    public void incPendingIncomingMessagesProbe(final String incarnation) {
+    public void incPendingIncomingMessagesProbe(final String containerName) {
         // Fails fast with a descriptive NullPointerException when unbound, rather than a bare one
         // from dereferencing impl.
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.incPendingIncomingMessagesProbe(incarnation);
+        impl.incPendingIncomingMessagesProbe(containerName);
     }
 
     public void endsPendingOutgoingMessagesProbe(final ProbeKey key, final ExecutionStatus status) {
@@ -51,32 +51,32 @@ public class TcpTransporterMonitoringFcItf extends BasicComponentInterface imple
         impl.endsPendingOutgoingMessagesProbe(key, status);
     }
 
-    public void newOutgoingConnection(final String key) {
+    public void newOutgoingConnection(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.newOutgoingConnection(key);
+        impl.newOutgoingConnection(containerName);
     }
 
-    public void pickIncomingConnectionNumbers(final String key) {
+    public void pickIncomingConnectionNumbers(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.pickIncomingConnectionNumbers(key);
+        impl.pickIncomingConnectionNumbers(containerName);
     }
 
     /**
      * Returns the key the target produced; callers must keep it to end the same probe later
      * through endsPendingOutgoingMessagesProbe.
      */
-    public ProbeKey incPendingOutgoingMessagesProbe(final String incarnation) {
+    public ProbeKey incPendingOutgoingMessagesProbe(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        ProbeKey ret = impl.incPendingOutgoingMessagesProbe(incarnation);
+        ProbeKey ret = impl.incPendingOutgoingMessagesProbe(containerName);
         return ret;
     }
 
@@ -94,12 +94,12 @@ public class TcpTransporterMonitoringFcItf extends BasicComponentInterface imple
         return ret;
     }
 
-    public void pickOutgoingConnectionNumbers(final String key) {
+    public void pickOutgoingConnectionNumbers(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.pickOutgoingConnectionNumbers(key);
+        impl.pickOutgoingConnectionNumbers(containerName);
     }
 
     public TabularData getOutgoingConnections()
@@ -122,12 +122,12 @@ public class TcpTransporterMonitoringFcItf extends BasicComponentInterface imple
         return ret;
     }
 
-    public void newIncomingConnection(final String key) {
+    public void newIncomingConnection(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.newIncomingConnection(key);
+        impl.newIncomingConnection(containerName);
     }
 
     public TabularData getIncomingMessagesCount()
@@ -141,16 +141,16 @@ public class TcpTransporterMonitoringFcItf extends BasicComponentInterface imple
     }
 
     /**
-     * Incoming probes are ended by incarnation and status, unlike outgoing ones, which are ended
+     * Incoming probes are ended by container name and status, unlike outgoing ones, which are ended
      * by the ProbeKey returned when they started.
      */
-    public void endsPendingIncomingMessagesProbe(final String incarnation,
+    public void endsPendingIncomingMessagesProbe(final String containerName,
             final ExecutionStatus status) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        impl.endsPendingIncomingMessagesProbe(incarnation, status);
+        impl.endsPendingIncomingMessagesProbe(containerName, status);
     }
 
     /**

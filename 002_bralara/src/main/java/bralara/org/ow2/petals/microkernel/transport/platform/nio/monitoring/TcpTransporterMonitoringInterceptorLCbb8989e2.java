@@ -38,10 +38,10 @@ public class TcpTransporterMonitoringInterceptorLCbb8989e2 implements TcpTranspo
     return clone;
   }
 
-  public void incPendingIncomingMessagesProbe(String incarnation) {
+  public void incPendingIncomingMessagesProbe(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.incPendingIncomingMessagesProbe(incarnation);
+      this.impl.incPendingIncomingMessagesProbe(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -56,28 +56,28 @@ public class TcpTransporterMonitoringInterceptorLCbb8989e2 implements TcpTranspo
     }
   }
 
-  public void newOutgoingConnection(String key) {
+  public void newOutgoingConnection(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.newOutgoingConnection(key);
+      this.impl.newOutgoingConnection(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
   }
 
-  public void pickIncomingConnectionNumbers(String key) {
+  public void pickIncomingConnectionNumbers(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.pickIncomingConnectionNumbers(key);
+      this.impl.pickIncomingConnectionNumbers(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
   }
 
-  public ProbeKey incPendingOutgoingMessagesProbe(String incarnation) {
+  public ProbeKey incPendingOutgoingMessagesProbe(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.incPendingOutgoingMessagesProbe(incarnation);
+      return this.impl.incPendingOutgoingMessagesProbe(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -92,10 +92,10 @@ public class TcpTransporterMonitoringInterceptorLCbb8989e2 implements TcpTranspo
     }
   }
 
-  public void pickOutgoingConnectionNumbers(String key) {
+  public void pickOutgoingConnectionNumbers(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.pickOutgoingConnectionNumbers(key);
+      this.impl.pickOutgoingConnectionNumbers(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -119,10 +119,10 @@ public class TcpTransporterMonitoringInterceptorLCbb8989e2 implements TcpTranspo
     }
   }
 
-  public void newIncomingConnection(String key) {
+  public void newIncomingConnection(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.newIncomingConnection(key);
+      this.impl.newIncomingConnection(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -137,10 +137,10 @@ public class TcpTransporterMonitoringInterceptorLCbb8989e2 implements TcpTranspo
     }
   }
 
-  public void endsPendingIncomingMessagesProbe(String incarnation, ExecutionStatus status) {
+  public void endsPendingIncomingMessagesProbe(String containerName, ExecutionStatus status) {
     this.lc.incrementFcInvocationCounter();
     try {
-      this.impl.endsPendingIncomingMessagesProbe(incarnation, status);
+      this.impl.endsPendingIncomingMessagesProbe(containerName, status);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }

@@ -36,15 +36,15 @@ public class NioServerFcItf extends BasicComponentInterface implements NioServer
     }
 
     /**
-     * The query string is passed as is; this class gives no meaning to its content and does no
+     * The container name is passed as is; this class gives no meaning to its content and does no
      * filtering.
      */
-    public long getNumIdleConnections(final String query) {
+    public long getNumIdleConnections(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        long ret = impl.getNumIdleConnections(query);
+        long ret = impl.getNumIdleConnections(containerName);
         return ret;
     }
 
@@ -64,12 +64,12 @@ public class NioServerFcItf extends BasicComponentInterface implements NioServer
         impl.onConnectionIdle(channel);
     }
 
-    public long getNumActiveConnections(final String query) {
+    public long getNumActiveConnections(final String containerName) {
         if (impl == null)
             throw new NullPointerException(""
                     + "Trying to invoke a method on a client or server interface"
                     + " whose complementary interface is not bound.");
-        long ret = impl.getNumActiveConnections(query);
+        long ret = impl.getNumActiveConnections(containerName);
         return ret;
     }
 

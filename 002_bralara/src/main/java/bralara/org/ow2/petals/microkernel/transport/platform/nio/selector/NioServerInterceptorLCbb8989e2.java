@@ -47,10 +47,10 @@ public class NioServerInterceptorLCbb8989e2 implements NioServer, Interceptor {
     }
   }
 
-  public long getNumIdleConnections(String query) {
+  public long getNumIdleConnections(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.getNumIdleConnections(query);
+      return this.impl.getNumIdleConnections(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
@@ -74,10 +74,10 @@ public class NioServerInterceptorLCbb8989e2 implements NioServer, Interceptor {
     }
   }
 
-  public long getNumActiveConnections(String query) {
+  public long getNumActiveConnections(String containerName) {
     this.lc.incrementFcInvocationCounter();
     try {
-      return this.impl.getNumActiveConnections(query);
+      return this.impl.getNumActiveConnections(containerName);
     } finally {
       this.lc.decrementFcInvocationCounter();
     }
